@@ -1,0 +1,39 @@
+package app.order.adapters;
+
+import android.view.View;
+
+/**
+ * Field names do not match parameters: view is the first argument, firstView the second,
+ * secondView the last; the last is reset to zero translation on end.
+ */
+class RevealEndListener implements com.b.a.a_2.a_3 {
+    final DishMenuAdapter adapter;
+    final View view;
+    final View firstView;
+    final View secondView;
+
+    RevealEndListener(DishMenuAdapter adapter, View firstView, View secondView, View current) {
+        this.adapter = adapter;
+        this.view = firstView;
+        this.firstView = secondView;
+        this.secondView = current;
+    }
+
+    @Override
+    public void onAnimationStart(com.b.a.a_2 animator) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(com.b.a.a_2 animator) {
+        firstView.setVisibility(View.INVISIBLE);
+        secondView.setVisibility(View.INVISIBLE);
+        com.b.c.a_2.i(secondView, 0.0F);
+    }
+
+    @Override
+    public void onAnimationCancel(com.b.a.a_2 animator) {}
+
+    @Override
+    public void onAnimationRepeat(com.b.a.a_2 animator) {}
+}

@@ -1,0 +1,8 @@
+package app.order.stub;
+
+/**
+ * Empty class with no members.
+ */
+public class UnusedStub {
+
+}

@@ -1,0 +1,46 @@
+package app.order.ui;
+
+import android.os.Message;
+import android.util.Log;
+
+import va.order.util.FileDownloader2;
+
+/**
+ * Passes download progress (what=1, arg1=percent) and a verified finish (what=0) to the activity's
+ * uiHandler.
+ */
+class AboutUsDownloadListener
+    implements FileDownloader2.DownloadListener
+{
+
+    @Override
+    public void onProgress(int progress)
+    {
+        Log.d("downloading", "downloading==" + progress + "%");
+        Message msg = activity.uiHandler.obtainMessage();
+        msg.what = 1;
+        msg.arg1 = progress;
+        activity.uiHandler.sendMessage(msg);
+    }
+
+    @Override
+    public void onFinish()
+    {
+        Log.d("downloaded", "destFile.getPath()   -------" + activity.apkFile.getPath());
+        // The finish message is sent only if the file exists and passes isValidApkFile; otherwise
+        // nothing is sent.
+        if(activity.apkFile.exists() && activity.apkFile.isFile() && activity.isValidApkFile(activity.apkFile.getAbsolutePath()))
+        {
+            Message msg = activity.uiHandler.obtainMessage();
+            msg.what = 0;
+            activity.uiHandler.sendMessage(msg);
+        }
+    }
+
+    final AboutUsActivity activity;
+
+    AboutUsDownloadListener(AboutUsActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.order.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Deferred call that opens the Qzone share with the given bundle.
+ */
+class QzoneShareRunnable implements Runnable {
+	
+	final FoodDiariesActivity activity;
+	final Activity context;
+	final Bundle extras;
+	
+	QzoneShareRunnable(FoodDiariesActivity activity, Activity context, Bundle params) {
+		this.activity = activity;
+		this.context = context;
+		extras =params;
+	}
+	
+	@Override
+	public void run() {
+		// A new listener per run ties each callback to this request's activity.
+		activity.mTencent.shareToQzone(context, extras, new QzoneShareListener(this));
+	 }
+}

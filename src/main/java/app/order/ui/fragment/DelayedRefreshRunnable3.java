@@ -1,0 +1,20 @@
+package app.order.ui.fragment;
+
+/**
+ * Same check and dialog as DelayedRefreshRunnable.
+ */
+class DelayedRefreshRunnable3 implements Runnable {
+	final PreOrderDetailFragment fragment;
+
+	DelayedRefreshRunnable3(PreOrderDetailFragment preOrderDetailFragment) {
+		fragment = preOrderDetailFragment;
+	}
+
+	@Override
+	public void run() {
+		// 如果当前上下文依然有效的话
+		if (fragment.isContextEnable()) {
+			fragment.showNetworkErrorDialog();
+		}
+	}
+}

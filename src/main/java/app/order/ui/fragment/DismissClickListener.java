@@ -1,0 +1,22 @@
+package app.order.ui.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that only dismisses the dialog; the host reference is kept but never used
+ * here.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final DialogHost host;
+
+    DismissClickListener(DialogHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+}

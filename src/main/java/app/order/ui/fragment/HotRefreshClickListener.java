@@ -1,0 +1,20 @@
+package app.order.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Shows the loading hint, then requests the hot items again.
+ */
+class HotRefreshClickListener implements View.OnClickListener {
+    final HotConstituteFragment fragment;
+
+    HotRefreshClickListener(final HotConstituteFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        fragment.mHintView.showLoading();
+        fragment.requestHotItems();
+    }
+}

@@ -1,0 +1,30 @@
+package app.order.ui.fragment;
+
+import android.view.View;
+
+import app.order.ui.uikit.CustomDialog;
+
+/**
+ * Clears the presenter's active flag if it is set, then commits and closes the popup.
+ */
+class MenuPopupConfirmListener implements View.OnClickListener {
+    final MenuFragment fragment;
+    final CustomDialog dialog;
+
+    MenuPopupConfirmListener(final MenuFragment fragment, final CustomDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        if (fragment.presenter.isActive()) {
+            fragment.presenter.setActive(false);
+        }
+
+        // Commit runs whether or not the flag was set.
+        fragment.presenter.commit();
+
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package app.order.ui.fragment;
+
+/**
+ * Runs the preorder confirmation on the fragment held by the given FlipListener; it does nothing
+ * else.
+ */
+class PreOrderDelayedTask implements Runnable {
+    final FlipListener owner;
+
+    PreOrderDelayedTask(FlipListener flipListener) {
+        owner = flipListener;
+    }
+
+    @Override
+    public void run() {
+        owner.fragment.confirmPreorder();
+    }
+}

@@ -1,0 +1,24 @@
+package app.order.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.order.ui.CityListActivity;
+
+/**
+ * Opens the city list so the user can pick a new current city; tapping the city text.
+ */
+class SingleShopCityTextListener implements View.OnClickListener {
+    final SingleShopListFragment fragment;
+
+    SingleShopCityTextListener(SingleShopListFragment singleShopListFragment) {
+        this.fragment = singleShopListFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(fragment.getActivity(), CityListActivity.class);
+        intent.putExtra("isChangeCurCity", true);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package app.order.ui.uikit;
+
+class HintFadeOutListener implements com.b.a.a_2.a_3 {
+    final HintViewFramelayout owner;
+
+    HintFadeOutListener(HintViewFramelayout o) {
+        owner = o;
+    }
+
+    @Override
+    public void onAnimationStart(com.b.a.a_2 animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(com.b.a.a_2 animation) {
+        owner.showAnimator = null;
+    }
+
+    @Override
+    public void onAnimationCancel(com.b.a.a_2 animation) {
+        owner.showAnimator = null;
+    }
+
+    @Override
+    public void onAnimationRepeat(com.b.a.a_2 animation) {
+    }
+}

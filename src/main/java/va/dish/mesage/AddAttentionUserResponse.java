@@ -1,0 +1,8 @@
+package va.dish.mesage;
+
+/**
+ * Carries no fields; success shows only through the wrapping result.
+ */
+public class AddAttentionUserResponse implements ContentResponse {
+
+}

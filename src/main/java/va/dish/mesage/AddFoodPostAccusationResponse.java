@@ -1,0 +1,7 @@
+package va.dish.mesage;
+
+/**
+ * Carries no fields; success shows only through the wrapping result.
+ */
+public class AddFoodPostAccusationResponse implements ContentResponse {
+}

@@ -1,0 +1,6 @@
+package va.dish.mesage;
+
+public class PraisCountResponse implements ContentResponse {
+
+    public int count;
+}

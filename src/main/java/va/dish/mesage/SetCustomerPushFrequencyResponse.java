@@ -1,0 +1,8 @@
+package va.dish.mesage;
+
+/**
+ * Empty body.
+ */
+public class SetCustomerPushFrequencyResponse implements ContentResponse {
+
+}

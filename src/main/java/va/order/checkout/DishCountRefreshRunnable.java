@@ -1,0 +1,16 @@
+package va.order.checkout;
+
+class DishCountRefreshRunnable implements Runnable {
+   final MenuOrderPresenter controller;
+
+   DishCountRefreshRunnable(MenuOrderPresenter controller) {
+      this.controller = controller;
+   }
+
+   @Override
+   public void run() {
+      // The dish count is refreshed first, then the order total.
+      this.controller.view.refreshDishCount();
+      this.controller.view.refreshOrderTotal();
+   }
+}

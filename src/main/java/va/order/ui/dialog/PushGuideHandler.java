@@ -1,0 +1,23 @@
+package va.order.ui.dialog;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message dismisses the dialog, whatever its what value.
+ */
+class PushGuideHandler extends Handler {
+    final PushGuideDialog dialog;
+
+    PushGuideHandler(PushGuideDialog d) {
+        super();
+        dialog = d;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int what = msg.what;
+        dialog.dismiss();
+        super.handleMessage(msg);
+    }
+}
