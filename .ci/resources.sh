@@ -1,9 +1,10 @@
 #!/bin/sh
-# Unpacks the AARs that target/aar holds, makes R and the resource package with Debian's aapt,
+# Unpacks the AARs that the build folder (target, or the one given) holds in aar/, makes R and the resource package with Debian's aapt,
 # and writes the file through which Robolectric finds the app's resources.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+ROOT=$(pwd)
+T=${1:-$ROOT/target}
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r $T/generated-test-resources/com/android/tools
 RES=""
 PKGS=""
@@ -27,9 +28,8 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
   ${PKGS:+--extra-packages $PKGS} -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
-ROOT=$(pwd)
 cat > $T/generated-test-resources/com/android/tools/test_config.properties <<P
-android_resource_apk=$ROOT/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_custom_package=va.dish.sys
 P
