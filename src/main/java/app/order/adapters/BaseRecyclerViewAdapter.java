@@ -12,7 +12,7 @@ import java.util.List;
 
 import va.order.util.CollectionUtil;
 
-public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.ItemHolder> {
+public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.VH> {
     public ArrayList<View> headerViews;
     public ArrayList<View> footerViews;
     /**
@@ -29,12 +29,12 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     private OnItemChildClickListener<T> itemChildClickListener;
 
     @Override
-    public void onBindViewHolder(ItemHolder itemHolder, int position) {
+    public void onBindViewHolder(VH itemHolder, int position) {
         this.bindItemHolder(itemHolder, position);
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return this.createItemHolder(viewGroup, viewType);
     }
 
@@ -99,11 +99,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         void onItemChildClick(View v, int position, T item, Object tag);
     }
 
-    public static class ItemHolder extends RecyclerView.ViewHolder {
+    public static class VH extends RecyclerView.ViewHolder {
         public Object tag;
         SparseArray<View> views;
 
-        public ItemHolder(View itemView) {
+        public VH(View itemView) {
             super(itemView);
         }
 
@@ -140,7 +140,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         return 0;
     }
 
-    public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
+    public VH createItemHolder(ViewGroup parent, int viewType) {
         View v = null;
         if (viewType < headerTypeBase) {
             // The view type is used directly as the index into layoutIds.
@@ -157,7 +157,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
             throw new NullPointerException("  v == null " + viewType);
         }
 
-        return new ItemHolder(v);
+        return new VH(v);
     }
 
 
@@ -309,7 +309,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         return footerViews == null ? 0 : footerViews.size();
     }
 
-    public void bindItemHolder(ItemHolder holder, int pos) {
+    public void bindItemHolder(VH holder, int pos) {
         // Selection is keyed by adapter position, header positions included, and it is not shifted
         // when rows are inserted or removed.
         holder.itemView.setActivated(selectedItems.get(pos, false));
@@ -391,12 +391,12 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         return itemClickListener;
     }
 
-    public abstract ArrayList<Integer> getClickableViewIds(ItemHolder holder, int pos, T t);
+    public abstract ArrayList<Integer> getClickableViewIds(VH holder, int pos, T t);
 
     private class ItemClickHandler implements View.OnClickListener {
-        ItemHolder holder;
+        VH holder;
 
-        public ItemClickHandler(ItemHolder holder) {
+        public ItemClickHandler(VH holder) {
             this.holder = holder;
         }
 

@@ -70,11 +70,11 @@ public class CollectionTreeAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         switch (this.getItemViewType(position)) {
             case 0:
                 ParentViewHolder parentViewHolder = (ParentViewHolder) holder;
-                parentViewHolder.a(items.get(position), position, childClickListener);
+                parentViewHolder.bind(items.get(position), position, childClickListener);
                 break;
             case 1:
                 ChildViewHolder childViewHolder = (ChildViewHolder) holder;
-                childViewHolder.a(items.get(position), position);
+                childViewHolder.bind(items.get(position), position);
                 break;
         }
     }
@@ -84,8 +84,8 @@ public class CollectionTreeAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         return items.size();
     }
 
-    private int getChildCount(TreeNode node) {
-        return node.d().size();
+    int getChildCount(TreeNode node) {
+        return node.getChildren().size();
     }
 
     protected void removeRange(int positionStart, int itemCount) {
@@ -99,7 +99,7 @@ public class CollectionTreeAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     protected int indexOfId(String id) {
         for (int i = 0; i < this.items.size(); i++) {
-            if (id.equalsIgnoreCase(items.get(i).e())) {
+            if (id.equalsIgnoreCase(items.get(i).getId())) {
                 return i;
             }
         }
@@ -109,8 +109,8 @@ public class CollectionTreeAdapter extends RecyclerView.Adapter<BaseViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        // The node's b() value is used as the view type: 0 is a parent and 1 is a child.
-        return this.items.get(position).b();
+        // The node's getType() value is used as the view type: 0 is a parent and 1 is a child.
+        return this.items.get(position).getType();
     }
 
     public void insertNode(TreeNode node, int position) {
@@ -135,9 +135,9 @@ public class CollectionTreeAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     public void removeNode(int position) {
         // Positions outside the list are ignored without any error.
         if (position >= 0 && position < items.size()) {
-            if (items.get(position).b() == 0 && items.get(position).a()) {
+            if (items.get(position).getType() == 0 && items.get(position).isExpanded()) {
                 // an expanded parent is removed together with its children
-                int removeCount = items.get(position).d().size() + 1;
+                int removeCount = items.get(position).getChildren().size() + 1;
                 for (int i = 0; i < removeCount; i++) {
                     items.remove(position);
                 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -406,35 +406,35 @@ public class DishMenuAdapter extends BaseExpandableListAdapter {
 
     void fadeOutView(View view) {
         // Alpha runs 1 to 0 over 200 ms; the view is made visible first so the fade can be seen.
-        af animator = af.b(new float[]{1f, 0F});
-        animator.a(new ShowOnStartListener(this, view));
-        animator.a(new FadeOutUpdateListener(this, view));
-        animator.a(new DecelerateInterpolator());
-        animator.d(200L);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1f, 0F});
+        animator.addListener(new ShowOnStartListener(this, view));
+        animator.addUpdateListener(new FadeOutUpdateListener(this, view));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(200L);
+        animator.start();
     }
 
     private void fadeInView(View view, int translateX) {
         // Slides by translateX while fading out over 300 ms, then hides and resets translation and
         // alpha.
-        af animator = af.b(new float[]{0F, 1f});
-        animator.a(new HideOnEndListener(this, view));
-        animator.a(new SlideFadeUpdateListener(this, view, translateX));
-        animator.a(new DecelerateInterpolator());
-        animator.d(300L);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0F, 1f});
+        animator.addListener(new HideOnEndListener(this, view));
+        animator.addUpdateListener(new SlideFadeUpdateListener(this, view, translateX));
+        animator.setInterpolator(new DecelerateInterpolator());
+        animator.setDuration(300L);
+        animator.start();
     }
 
     /**
      * Slides the view by translateX; when done, ExpandEndListener fades out the next view.
      */
     private void fadeOutWithTranslate(View view, int translateX, View next) {
-        af animator = af.b(new float[]{1f, 0F});
-        animator.a(new ExpandEndListener(this, view, next));
-        animator.a(new TranslateInUpdateListener(this, view, translateX));
-        animator.a(new LinearInterpolator());
-        animator.d(200L);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1f, 0F});
+        animator.addListener(new ExpandEndListener(this, view, next));
+        animator.addUpdateListener(new TranslateInUpdateListener(this, view, translateX));
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(200L);
+        animator.start();
     }
 
     /**
@@ -442,30 +442,30 @@ public class DishMenuAdapter extends BaseExpandableListAdapter {
      * translation.
      */
     private void revealNextView(View view, int translateX, View next, View current) {
-        af animator = af.b(new float[]{0F, 1f});
-        animator.a(new RevealEndListener(this, next, current, view));
-        animator.a(new TranslateUpdateListener(this, view, translateX));
-        animator.a(new LinearInterpolator());
-        animator.d(200L);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0F, 1f});
+        animator.addListener(new RevealEndListener(this, next, current, view));
+        animator.addUpdateListener(new TranslateUpdateListener(this, view, translateX));
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(200L);
+        animator.start();
     }
 
     private void fadeInWithTranslate(View view, int translate) {
-        af animator = af.b(new float[]{0F, 1f});
-        animator.a(new ShowAnimListener(this, view, translate));
-        animator.a(new AlphaUpdateListener(this, view));
-        animator.a(new LinearInterpolator());
-        animator.d(200L);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0F, 1f});
+        animator.addListener(new ShowAnimListener(this, view, translate));
+        animator.addUpdateListener(new AlphaUpdateListener(this, view));
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(200L);
+        animator.start();
     }
 
     private void fadeOutWithButtonReset(View view, int translate, ImageView button) {
-        af animator = af.b(new float[]{1f, 0f});
-        animator.a(new HideAnimListener(this, view, translate, button));
-        animator.a(new FadeUpdateListener(this, view));
-        animator.a(new LinearInterpolator());
-        animator.d(200L);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1f, 0f});
+        animator.addListener(new HideAnimListener(this, view, translate, button));
+        animator.addUpdateListener(new FadeUpdateListener(this, view));
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(200L);
+        animator.start();
     }
 
     static class ViewHolder {

@@ -6,7 +6,7 @@ import android.view.View;
  * Chains two animations: shows the view at start, and at end starts fadeOutView on the target
  * view.
  */
-class ExpandEndListener implements com.b.a.a_2.a_3 {
+class ExpandEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final DishMenuAdapter adapter;
     final View view;
     final View targetView;
@@ -18,18 +18,18 @@ class ExpandEndListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         adapter.fadeOutView(targetView);
     }
 
     @Override
-    public void onAnimationCancel(com.b.a.a_2 animator) {}
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationRepeat(com.b.a.a_2 animator) {}
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {}
 }

@@ -2,13 +2,13 @@ package app.order.adapters;
 
 import android.view.View;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Drives alpha as 1 minus the fraction; with the 1 to 0 values from fadeOutView, alpha rises from
  * 0 to 1.
  */
-class FadeOutUpdateListener implements af.b_2 {
+class FadeOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DishMenuAdapter adapter;
     final View view;
 
@@ -18,8 +18,8 @@ class FadeOutUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(af animator) {
-        float fraction = (Float) animator.u();
-        com.b.c.a_2.a(view, 1.0F - fraction);
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float fraction = (Float) animator.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper.setAlpha(view, 1.0F - fraction);
     }
 }

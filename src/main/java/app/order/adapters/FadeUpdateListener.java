@@ -2,12 +2,12 @@ package app.order.adapters;
 
 import android.view.View;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Sets alpha to the animated fraction; driven from 1 down to 0 here.
  */
-class FadeUpdateListener implements af.b_2 {
+class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DishMenuAdapter adapter;
     final View view;
 
@@ -17,8 +17,8 @@ class FadeUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(af animator) {
-        float fraction = (Float) animator.u();
-        com.b.c.a_2.g(view, fraction);
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float fraction = (Float) animator.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper.setScaleX(view, fraction);
     }
 }

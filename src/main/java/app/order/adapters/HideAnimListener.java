@@ -9,7 +9,7 @@ import va.dish.sys.R;
  * At the end hides the view, restores alpha to 1 for later reuse, and switches the plus button
  * back to its grey add image.
  */
-class HideAnimListener implements com.b.a.a_2.a_3 {
+class HideAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final DishMenuAdapter adapter;
     final View view;
     final int offset;
@@ -23,20 +23,20 @@ class HideAnimListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(com.b.a.a_2 animator) {
-        com.b.c.a_2.b(view, (float) offset);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+        com.nineoldandroids.view.ViewHelper.setPivotX(view, (float) offset);
     }
 
     @Override
-    public void onAnimationEnd(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         view.setVisibility(View.INVISIBLE);
-        com.b.c.a_2.g(view, 1F);
+        com.nineoldandroids.view.ViewHelper.setScaleX(view, 1F);
         imageView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.selector_btn_add_grey));
     }
 
     @Override
-    public void onAnimationCancel(com.b.a.a_2 animator) {}
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationRepeat(com.b.a.a_2 animator) {}
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On end hides the view and resets translation to 0 and alpha to 1 so a recycled row starts clean.
  */
-class HideOnEndListener implements com.b.a.a_2.a_3 {
+class HideOnEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final DishMenuAdapter adapter;
     final View view;
 
@@ -15,18 +15,18 @@ class HideOnEndListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(com.b.a.a_2 animator) {}
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationEnd(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         view.setVisibility(View.INVISIBLE);
-        com.b.c.a_2.i(view, 0F);
-        com.b.c.a_2.a(view, 1F);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(view, 0F);
+        com.nineoldandroids.view.ViewHelper.setAlpha(view, 1F);
     }
 
     @Override
-    public void onAnimationCancel(com.b.a.a_2 animator) {}
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationRepeat(com.b.a.a_2 animator) {}
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {}
 }

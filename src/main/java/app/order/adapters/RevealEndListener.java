@@ -6,7 +6,7 @@ import android.view.View;
  * Field names do not match parameters: view is the first argument, firstView the second,
  * secondView the last; the last is reset to zero translation on end.
  */
-class RevealEndListener implements com.b.a.a_2.a_3 {
+class RevealEndListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final DishMenuAdapter adapter;
     final View view;
     final View firstView;
@@ -20,20 +20,20 @@ class RevealEndListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         view.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(com.b.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         firstView.setVisibility(View.INVISIBLE);
         secondView.setVisibility(View.INVISIBLE);
-        com.b.c.a_2.i(secondView, 0.0F);
+        com.nineoldandroids.view.ViewHelper.setTranslationX(secondView, 0.0F);
     }
 
     @Override
-    public void onAnimationCancel(com.b.a.a_2 animator) {}
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationRepeat(com.b.a.a_2 animator) {}
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {}
 }

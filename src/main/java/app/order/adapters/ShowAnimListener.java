@@ -6,7 +6,7 @@ import android.view.View;
  * Makes the view visible when the animation starts and applies the offset, so it begins from the
  * displaced position.
  */
-class ShowAnimListener implements com.b.a.a_2.a_3 {
+class ShowAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final DishMenuAdapter adapter;
     final View view;
     final int offset;
@@ -18,17 +18,17 @@ class ShowAnimListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         view.setVisibility(View.VISIBLE);
-        com.b.c.a_2.b(view, (float) offset);
+        com.nineoldandroids.view.ViewHelper.setPivotX(view, (float) offset);
     }
 
     @Override
-    public void onAnimationEnd(com.b.a.a_2 animator) {}
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationCancel(com.b.a.a_2 animator) {}
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationRepeat(com.b.a.a_2 animator) {}
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {}
 }

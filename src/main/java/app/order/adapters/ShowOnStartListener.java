@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Only makes the view visible at start so a following fade is seen; does nothing else.
  */
-class ShowOnStartListener implements com.b.a.a_2.a_3 {
+class ShowOnStartListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final DishMenuAdapter adapter;
     final View view;
 
@@ -15,16 +15,16 @@ class ShowOnStartListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(com.b.a.a_2 animator) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAnimationEnd(com.b.a.a_2 animator) {}
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationCancel(com.b.a.a_2 animator) {}
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {}
 
     @Override
-    public void onAnimationRepeat(com.b.a.a_2 animator) {}
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {}
 }

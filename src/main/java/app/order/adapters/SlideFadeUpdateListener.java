@@ -2,13 +2,13 @@ package app.order.adapters;
 
 import android.view.View;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Each frame sets translation to offset times fraction and alpha to one minus fraction, both
  * together.
  */
-class SlideFadeUpdateListener implements af.b_2 {
+class SlideFadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DishMenuAdapter adapter;
     final View view;
     final int offset;
@@ -20,9 +20,9 @@ class SlideFadeUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(af animator) {
-        float fraction = (Float) animator.u();
-        com.b.c.a_2.i(view, offset * fraction);
-        com.b.c.a_2.a(view, 1.0F - fraction);
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float fraction = (Float) animator.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper.setTranslationX(view, offset * fraction);
+        com.nineoldandroids.view.ViewHelper.setAlpha(view, 1.0F - fraction);
     }
 }

@@ -2,12 +2,12 @@ package app.order.adapters;
 
 import android.view.View;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Sets translation to fraction times offset per frame; used while the value falls from 1 to 0.
  */
-class TranslateInUpdateListener implements af.b_2 {
+class TranslateInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DishMenuAdapter adapter;
     final View view;
     final int offset;
@@ -19,8 +19,8 @@ class TranslateInUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(af animator) {
-        float fraction = (Float) animator.u();
-        com.b.c.a_2.i(view, fraction * offset);
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float fraction = (Float) animator.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper.setTranslationX(view, fraction * offset);
     }
 }

@@ -2,13 +2,13 @@ package app.order.adapters;
 
 import android.view.View;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Moves the view by fraction times offset each frame; offset is the middle background's width at
  * call time.
  */
-class TranslateUpdateListener implements af.b_2 {
+class TranslateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DishMenuAdapter adapter;
     final View view;
     final int offset;
@@ -20,8 +20,8 @@ class TranslateUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(af animator) {
-        float fraction = (Float) animator.u();
-        com.b.c.a_2.i(view, fraction * offset);
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float fraction = (Float) animator.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper.setTranslationX(view, fraction * offset);
     }
 }

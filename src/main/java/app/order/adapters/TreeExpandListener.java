@@ -2,14 +2,14 @@ package app.order.adapters;
 
 import java.util.List;
 
-import va.order.ui.uikit.recyclerview.listener.OnTreeNodeListener;
-import va.order.ui.uikit.recyclerview.node.TreeNode;
+import va.order.ui.uikit.recyclerview.listener.OnParentExpandListener;
+import va.order.ui.uikit.recyclerview.model.TreeNode;
 
 /**
  * Bridges tree node expand/collapse events to the flat adapter list, splicing a node's children in
  * or out directly below the node's own row.
  */
-class TreeExpandListener implements OnTreeNodeListener {
+class TreeExpandListener implements OnParentExpandListener {
 
     final CollectionTreeAdapter treeAdapter;
 

@@ -5,9 +5,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.b.a.af;
-import com.b.a.m;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 import va.order.util.DisplayUtil;
 
@@ -50,9 +50,9 @@ public class HeaderScrollListener implements AbsListView.OnScrollListener {
 
 		int scrollTop = DisplayUtil.getScrollOffset(listView);
 		// At the very top the shadow and footer are reset to 0, so they cannot stay shifted.
-		if (scrollTop == 0 && a_2.l(headerShadow) != 0) {
-			a_2.j(headerShadow, 0f);
-			a_2.j(footerView, 0f);
+		if (scrollTop == 0 && ViewHelper.getTranslationY(headerShadow) != 0) {
+			ViewHelper.setTranslationY(headerShadow, 0f);
+			ViewHelper.setTranslationY(footerView, 0f);
 		}
 
 		// dy is positive when the content moves back toward the top and negative when scrolling
@@ -71,7 +71,7 @@ public class HeaderScrollListener implements AbsListView.OnScrollListener {
 				// still close enough to the top that our custom "sticky" header should be locked with the ListView header
 				contentTranslation = 0;
 
-				float currentHeaderPosition = a_2.l(headerView);
+				float currentHeaderPosition = ViewHelper.getTranslationY(headerView);
 				float newHeaderPosition = currentHeaderPosition + dy;
 
 				// Clamped to the range [-maxHeaderOffset, 0]; for example, with maxHeaderOffset
@@ -90,21 +90,21 @@ public class HeaderScrollListener implements AbsListView.OnScrollListener {
 					headerSnapPending = true;
 				}
 
-				a_2.j(headerView, newHeaderPosition);
+				ViewHelper.setTranslationY(headerView, newHeaderPosition);
 
 				// The shadow sits shadowOffset below the header but is never placed below 0.
 				float newShadowPosition = newHeaderPosition + shadowOffset;
 				if (newShadowPosition >= 0) {
 					newShadowPosition = 0;
 				}
-				a_2.j(headerShadow, newShadowPosition);
+				ViewHelper.setTranslationY(headerShadow, newShadowPosition);
 
 			} else if (firstVisibleItem == listView.getHeaderViewsCount()) {
 				contentTranslation = 0;
 				// The sticky header has started sliding off the top of the ListView
-				if (dy < 0 && a_2.l(headerView) != (-maxHeaderOffset + collapseDistance)) {
+				if (dy < 0 && ViewHelper.getTranslationY(headerView) != (-maxHeaderOffset + collapseDistance)) {
 
-					float currentHeaderPosition = a_2.l(headerView);
+					float currentHeaderPosition = ViewHelper.getTranslationY(headerView);
 
 					float newHeaderPosition = currentHeaderPosition + dy;
 
@@ -112,13 +112,13 @@ public class HeaderScrollListener implements AbsListView.OnScrollListener {
 						newHeaderPosition = -maxHeaderOffset;
 					}
 
-					if (a_2.l(headerView) != newHeaderPosition) {
-						a_2.j(headerView, newHeaderPosition);
+					if (ViewHelper.getTranslationY(headerView) != newHeaderPosition) {
+						ViewHelper.setTranslationY(headerView, newHeaderPosition);
 					}
 
 					float newShadowPosition = newHeaderPosition + shadowOffset;
-					if (a_2.l(headerShadow) != newShadowPosition) {
-						a_2.j(headerShadow, newShadowPosition);
+					if (ViewHelper.getTranslationY(headerShadow) != newShadowPosition) {
+						ViewHelper.setTranslationY(headerShadow, newShadowPosition);
 					}
 				}
 			} else {
@@ -142,21 +142,21 @@ public class HeaderScrollListener implements AbsListView.OnScrollListener {
 				}
 
 				// check whether we should hide or reveal the header, shadow and footer
-				if (contentTranslation == -collapseDistance && a_2.l(headerView) == (-maxHeaderOffset + collapseDistance)) {
+				if (contentTranslation == -collapseDistance && ViewHelper.getTranslationY(headerView) == (-maxHeaderOffset + collapseDistance)) {
 					// fully collapse the header
-					m shadowAnim = m.a(headerShadow,
+					ObjectAnimator shadowAnim = ObjectAnimator.ofFloat(headerShadow,
 							"translationY", new float[]{0, -collapseDistance});
-					shadowAnim.a(new AccelerateDecelerateInterpolator());
-					shadowAnim.a_(220L);
+					shadowAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+					shadowAnim.setDuration(220L);
 					// The shadow start is offset by 80 ms against the header.
-					shadowAnim.a(80L);
-					shadowAnim.a();
+					shadowAnim.setStartDelay(80L);
+					shadowAnim.start();
 
-					m headerAnim = m.a(headerView, "translationY",
-							a_2.l(headerView), -maxHeaderOffset);
-					headerAnim.a(new AccelerateDecelerateInterpolator());
-					headerAnim.a_(300L);
-					headerAnim.a();
+					ObjectAnimator headerAnim = ObjectAnimator.ofFloat(headerView, "translationY",
+							ViewHelper.getTranslationY(headerView), -maxHeaderOffset);
+					headerAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+					headerAnim.setDuration(300L);
+					headerAnim.start();
 
 
 					// Stored state is set to the end values at once, so the next scroll event does
@@ -164,52 +164,52 @@ public class HeaderScrollListener implements AbsListView.OnScrollListener {
 					contentTranslation = -collapseDistance;
 
 					// footer dismiss
-					m footerAnim = m.a(footerView, "translationY",
-							a_2.l(footerView), maxFooterOffset);
-					footerAnim.a_(300L);
-					footerAnim.a(new AccelerateDecelerateInterpolator());
-					footerAnim.a();
+					ObjectAnimator footerAnim = ObjectAnimator.ofFloat(footerView, "translationY",
+							ViewHelper.getTranslationY(footerView), maxFooterOffset);
+					footerAnim.setDuration(300L);
+					footerAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+					footerAnim.start();
 
 					footerTranslation = -maxFooterOffset;
-				} else if (contentTranslation == 0 && a_2.l(headerView) == -maxHeaderOffset) {
+				} else if (contentTranslation == 0 && ViewHelper.getTranslationY(headerView) == -maxHeaderOffset) {
 
 					// slide the shadow back into place
 
-					af tabBarAnim = af.b(new float[]{-collapseDistance, 0});
+					ValueAnimator tabBarAnim = ValueAnimator.ofFloat(new float[]{-collapseDistance, 0});
 					// Its update listener moves the shadow; the listener below moves the header.
-					tabBarAnim.a(new HeaderTitleAnimListener(this));
-					tabBarAnim.d(300L);
-					tabBarAnim.a(new AccelerateDecelerateInterpolator());
-					tabBarAnim.a();
+					tabBarAnim.addUpdateListener(new HeaderTitleAnimListener(this));
+					tabBarAnim.setDuration(300L);
+					tabBarAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+					tabBarAnim.start();
 
 					// slide the header back down
-					af shadowAnim = af.b(
-							a_2.l(headerView),
+					ValueAnimator shadowAnim = ValueAnimator.ofFloat(
+							ViewHelper.getTranslationY(headerView),
 							-maxHeaderOffset + collapseDistance);
 
-					shadowAnim.a(new HeaderShadowAnimListener(this));
-					shadowAnim.a(new AccelerateDecelerateInterpolator());
-					shadowAnim.d(300L);
-					shadowAnim.a(40L);
-					shadowAnim.a();
+					shadowAnim.addUpdateListener(new HeaderShadowAnimListener(this));
+					shadowAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+					shadowAnim.setDuration(300L);
+					shadowAnim.setStartDelay(40L);
+					shadowAnim.start();
 
 					contentTranslation = 0;
 					// footer show up
-					m footerAnim = m.a(footerView, "translationY",
-							a_2.l(footerView), 0);
-					footerAnim.a_(300L);
-					footerAnim.a(new AccelerateDecelerateInterpolator());
-					footerAnim.a();
+					ObjectAnimator footerAnim = ObjectAnimator.ofFloat(footerView, "translationY",
+							ViewHelper.getTranslationY(footerView), 0);
+					footerAnim.setDuration(300L);
+					footerAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+					footerAnim.start();
 
 					footerTranslation = 0;
 				} else if (footerTranslation == -maxFooterOffset &&
-						a_2.l(headerView) == -maxHeaderOffset &&
-						a_2.l(footerView) == 0) {
-					m footerAnim = m.a(footerView, "translationY",
-							a_2.l(footerView), maxFooterOffset);
-					footerAnim.a_(300L);
-					footerAnim.a(new AccelerateDecelerateInterpolator());
-					footerAnim.a();
+						ViewHelper.getTranslationY(headerView) == -maxHeaderOffset &&
+						ViewHelper.getTranslationY(footerView) == 0) {
+					ObjectAnimator footerAnim = ObjectAnimator.ofFloat(footerView, "translationY",
+							ViewHelper.getTranslationY(footerView), maxFooterOffset);
+					footerAnim.setDuration(300L);
+					footerAnim.setInterpolator(new AccelerateDecelerateInterpolator());
+					footerAnim.start();
 
 					footerTranslation = -maxFooterOffset;
 				}

@@ -1,12 +1,12 @@
 package app.order.scroll;
 
-import com.b.a.af;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Moves the header shadow during the reveal animation.
  */
-class HeaderTitleAnimListener implements af.b_2 {
+class HeaderTitleAnimListener implements ValueAnimator.AnimatorUpdateListener {
     final HeaderScrollListener owner;
 
     HeaderTitleAnimListener(HeaderScrollListener owner) {
@@ -14,13 +14,13 @@ class HeaderTitleAnimListener implements af.b_2 {
     }
 
     @Override
-	public void onAnimationUpdate(af animator) {
+	public void onAnimationUpdate(ValueAnimator animator) {
 		// Skip the update while the list is near the top and a header snap is pending
 		if (owner.listView.getFirstVisiblePosition() <= owner.listView.getHeaderViewsCount() + 1 && owner.headerSnapPending) {
 			return;
 		}
 
-		float val = (Float) animator.u();
-		a_2.j(owner.headerShadow, val);
+		float val = (Float) animator.getAnimatedValue();
+		ViewHelper.setTranslationY(owner.headerShadow, val);
 	}
 }

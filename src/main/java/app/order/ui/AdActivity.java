@@ -82,7 +82,7 @@ public class AdActivity extends BaseActivity implements OnClickListener{
                 mRootView.getActionBar().setTitle("社区规范");
             } 
         }
-        mRootView.getActionBar().setMenuMode(0);
+        mRootView.getActionBar().setActionVisibility(0);
         initView();
         mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
@@ -272,7 +272,7 @@ public class AdActivity extends BaseActivity implements OnClickListener{
             shareRLayout.setVisibility(View.GONE);
             if (isJsShowShare) {
                 isJsShowShare = false;
-                mRootView.getActionBar().setMenuMode(0);
+                mRootView.getActionBar().setActionVisibility(0);
             }
             break;
         default:

@@ -24,7 +24,7 @@ class AttentionUsersAdapter extends BaseRecyclerViewAdapter<AttentionUsers> {
     }
 
     @Override
-    public ArrayList<Integer> convert(VH holder, int position, AttentionUsers data) {
+    public ArrayList<Integer> getClickableViewIds(VH holder, int position, AttentionUsers data) {
         Button iv_user_watch = (Button) holder.findViewById(R.id.iv_user_watch);
         TextView tv_user_sign = (TextView) holder.findViewById(R.id.tv_user_sign);
         TextView tv_user_name = (TextView) holder.findViewById(R.id.tv_user_name);

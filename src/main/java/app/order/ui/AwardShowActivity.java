@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import va.dish.sys.R;
 import va.dish.utility.DensityUtil;
@@ -120,19 +120,19 @@ public class AwardShowActivity extends BaseWebViewActivity implements OnClickLis
     }
 
     private void excuteShowPanelAnim() {
-        af animator = af.b(new float[] { 0, 1 });
-        animator.a(new NoticeFadeInListener(this));
-        animator.a(new NoticeFadeInUpdater(this));
-        animator.d(500);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[] { 0, 1 });
+        animator.addListener(new NoticeFadeInListener(this));
+        animator.addUpdateListener(new NoticeFadeInUpdater(this));
+        animator.setDuration(500);
+        animator.start();
     }
 
     private void excuteHidePanelAnim() {
-        af animator = af.b(new float[] { 1, 0 });
-        animator.a(new NoticeFadeOutListener(this));
-        animator.a(new NoticeFadeOutUpdater(this));
-        animator.d(500);
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[] { 1, 0 });
+        animator.addListener(new NoticeFadeOutListener(this));
+        animator.addUpdateListener(new NoticeFadeOutUpdater(this));
+        animator.setDuration(500);
+        animator.start();
     }
 
     @Override

@@ -12,7 +12,7 @@ class FansHintRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the hint view and reloads with the current page number.
-        activity.mRootView.getHintView().clear();
+        activity.mRootView.getHintView().hide();
         activity.loadData();
     }
 }

@@ -12,7 +12,7 @@ class FansHintReloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the hint view, then reloads the current page.
-        activity.mRootView.getHintView().clear();
+        activity.mRootView.getHintView().hide();
         activity.loadData();
     }
 }

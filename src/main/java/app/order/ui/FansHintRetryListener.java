@@ -12,7 +12,7 @@ class FansHintRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the hint view before reloading so the list can show again.
-        activity.mRootView.getHintView().clear();
+        activity.mRootView.getHintView().hide();
         activity.loadData();
     }
 }

@@ -89,8 +89,8 @@ public class FansListActivity extends BaseActivity
 		refreshView = (PullToRefreshRecyclerView) findView(R.id.prv_common);
 		recyclerView = refreshView.getRecyclerView();
 		refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshView.setOnLastItemVisibleListener(new LoadMoreListener(this));
-		refreshView.setOnRefreshListener(new RefreshListener(this));
+		refreshView.setOnLastItemVisibleListener(new FansRefreshListener(this));
+		refreshView.setOnRefreshListener(new FansPullDownListener(this));
 
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -309,7 +309,7 @@ public class FansListActivity extends BaseActivity
         VolleyClient.post(request, this);
     }
 
-	private void onEventMainThread(UuidHolder uuid) {
+	public void onEventMainThread(UuidHolder uuid) {
         loadData();
     }
 }

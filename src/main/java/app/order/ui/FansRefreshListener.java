@@ -11,7 +11,7 @@ class FansRefreshListener implements PullToRefreshBase.PullToRefreshBottomListen
         this.activity = activity;
     }
 
-    public void onBottomRefresh(boolean isDragged) {
+    public void onLoadMore(boolean isDragged) {
         // Loads the next page only when more exist and no bottom load is already showing, so
         // repeated triggers do not skip pages.
         if (activity.hasMore && activity.refreshView.getBottomLoadingViewVisibility() != View.VISIBLE) {

@@ -65,7 +65,7 @@ public class FoodPostImageActivity extends BaseActivity {
 		overridePendingTransition(0, R.anim.view_fade_out);
 	}
 
-	private void onEventMainThread(BitmapHolder bitmapHolder) {
+	public void onEventMainThread(BitmapHolder bitmapHolder) {
 		this.bitmap = bitmapHolder.bitmap;
 	}
 }

@@ -101,7 +101,7 @@ public class FoodStampActivity extends BaseActivity implements View.OnClickListe
 		bottomLine = findViewById(R.id.bottom_line);
 		// The indicator starts at the income position. It is moved later once the real widths are
 		// known from layout.
-		com.b.c.a_2.i(bottomLine, 100.0F);
+		com.nineoldandroids.view.ViewHelper.setTranslationX(bottomLine, 100.0F);
 		bottomLine.getViewTreeObserver().addOnGlobalLayoutListener(new FoodStampLayoutListener(this));
 	}
 	
@@ -125,25 +125,25 @@ public class FoodStampActivity extends BaseActivity implements View.OnClickListe
 			// The bar moves only when it sits exactly at the other tab's position. A repeat tap,
 			// or a tap made while the bar is still animating, leaves the colours and the bar
 			// unchanged.
-			if (com.b.c.a_2.k(bottomLine) == consumePosition) {
+			if (com.nineoldandroids.view.ViewHelper.getTranslationX(bottomLine) == consumePosition) {
 				
 				incomeTab.setTextColor(getBaseContext().getResources().getColor(R.color.black));
 				consumeTab.setTextColor(getBaseContext().getResources().getColor(R.color.text_significant));
 				// The consume slot mirrors the income slot across the track. For example, with
 				// trackWidth 720, lineStartOffset 60 and consumePosition 100, it sits at 560.
-				com.b.c.b_2.a(bottomLine)
-						.k(trackWidth - lineStartOffset - consumePosition)
-						.a(new FastOutSlowInInterpolator()).a(300L)
-						.c();
+				com.nineoldandroids.view.ViewPropertyAnimator.animate(bottomLine)
+						.translationX(trackWidth - lineStartOffset - consumePosition)
+						.setInterpolator(new FastOutSlowInInterpolator()).setDuration(300L)
+						.start();
 			}
 			break;
 		case TYPE_INCOME:
-			if (com.b.c.a_2.k(bottomLine) == trackWidth-lineStartOffset-consumePosition) {
+			if (com.nineoldandroids.view.ViewHelper.getTranslationX(bottomLine) == trackWidth-lineStartOffset-consumePosition) {
 				
 				incomeTab.setTextColor(getBaseContext().getResources().getColor(R.color.text_significant));
 				consumeTab.setTextColor(getBaseContext().getResources().getColor(R.color.black));
-				com.b.c.b_2.a(bottomLine).k(consumePosition)
-						.a(300L).a(new FastOutSlowInInterpolator()).c();
+				com.nineoldandroids.view.ViewPropertyAnimator.animate(bottomLine).translationX(consumePosition)
+						.setDuration(300L).setInterpolator(new FastOutSlowInInterpolator()).start();
 			}
 			break;
 		default:

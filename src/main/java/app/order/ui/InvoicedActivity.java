@@ -222,7 +222,7 @@ public class InvoicedActivity extends AdapterActivity<InvoiceInfo> implements VA
 		// caller. The same title is also posted as a LabelHolder event.
 		setResult(1304, intent);
 		// postEvent
-		de.greenrobot.a.d.a().d(new LabelHolder(invoiceTitle));
+		de.greenrobot.event.EventBus.getDefault().post(new LabelHolder(invoiceTitle));
 		finish();
 		overridePendingTransition(0, R.anim.push_right_out_2x);
 	}

@@ -178,7 +178,7 @@ public class LaunchActivity extends BaseActivity implements VAResponseListener, 
         UserConfigCahce userInfo = PrefsUtil.getObject(UserConfigCahce.class);
         if (userInfo != null && userInfo.isflagAutoLocate) {
             CityLocator.getInstance().pendingCityChange = userInfo.isUsingAutoLocate;
-            CityLocator.getInstance().saveSelectedCity(CityLocator.LocateMode.isChange);
+            CityLocator.getInstance().setLocateMode(CityLocator.LocateMode.isChange);
         } else {
             CityLocator.getInstance().pendingCityChange = false;
         }
@@ -404,7 +404,7 @@ public class LaunchActivity extends BaseActivity implements VAResponseListener, 
         UserConfigCahce userInfo = PrefsUtil.getObject(UserConfigCahce.class);
         if (userInfo != null && userInfo.isflagAutoLocate) {
             CityLocator.getInstance().pendingCityChange = userInfo.isUsingAutoLocate;
-            CityLocator.getInstance().saveSelectedCity(CityLocator.LocateMode.isChange);
+            CityLocator.getInstance().setLocateMode(CityLocator.LocateMode.isChange);
         } else {
             CityLocator.getInstance().pendingCityChange = false;
         }

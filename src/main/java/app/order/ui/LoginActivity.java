@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import app.order.base.activity.BaseActivity;
-import va.order.event.LogoutEvent;
+import va.order.event.SignalKappa;
 import va.order.ui.dialog.LoginLauncher;
 import app.order.ui.fragment.LoginFragment;
 import va.order.util.MainTabController;
@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity {
             LoginLauncher.LoginStatus status = (LoginLauncher.LoginStatus) bundle.get("status");
             switch (status) {
                 case Logout:
-                    de.greenrobot.a.d.a().d(new LogoutEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new SignalKappa());
                     Intent intent = new Intent(this, MainContentTabActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     MainTabController.pendingTab = MainTabController.userSettingFragmentName;

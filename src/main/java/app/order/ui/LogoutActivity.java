@@ -32,7 +32,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
         isSystemBar = false;
         super.onCreate(savedInstanceState);
         setContentViewWithHint(R.layout.activity_logout);
-        mRootView.hideTitleBar();
+        mRootView.hideActionBar();
         findViewById(R.id.logout_btn).setOnClickListener(this);
         findViewById(R.id.logout_cancel).setOnClickListener(this);
     }

@@ -1,6 +1,6 @@
 package app.order.ui;
 
-class NoticeFadeInUpdater implements com.b.a.af.b_2 {
+class NoticeFadeInUpdater implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 	NoticeFadeInUpdater(AwardShowActivity activity) {
 		this.activity = activity;
 	}
@@ -10,8 +10,8 @@ class NoticeFadeInUpdater implements com.b.a.af.b_2 {
 	/**
 	 * Copies each animated value onto the notice layout, so the animator must yield Float values.
 	 */
-	public void onAnimationUpdate(com.b.a.af animator) {
-		com.b.c.a_2.a(this.activity.noticeLayout,
-				((Float) animator.u()).floatValue());
+	public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+		com.nineoldandroids.view.ViewHelper.setAlpha(this.activity.noticeLayout,
+				((Float) animator.getAnimatedValue()).floatValue());
 	}
 }

@@ -1,6 +1,6 @@
 package app.order.ui;
 
-class NoticeFadeOutUpdater implements com.b.a.af.b_2 {
+class NoticeFadeOutUpdater implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
 	final AwardShowActivity activity;
 
 	NoticeFadeOutUpdater(AwardShowActivity awardShowActivity) {
@@ -10,8 +10,8 @@ class NoticeFadeOutUpdater implements com.b.a.af.b_2 {
 	/**
 	 * Applies each animated Float value to the notice layout as the fade-out runs.
 	 */
-	public void onAnimationUpdate(com.b.a.af animator) {
-		com.b.c.a_2.a(this.activity.noticeLayout,
-				((Float) animator.u()).floatValue());
+	public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator) {
+		com.nineoldandroids.view.ViewHelper.setAlpha(this.activity.noticeLayout,
+				((Float) animator.getAnimatedValue()).floatValue());
 	}
 }

@@ -26,7 +26,7 @@ class PraiseUserAdapter extends BaseRecyclerViewAdapter<PraiseUser> {
     }
 
     @Override
-    public ArrayList<Integer> convert(VH holder, int position, PraiseUser data) {
+    public ArrayList<Integer> getClickableViewIds(VH holder, int position, PraiseUser data) {
         Button iv_user_watch = (Button) holder.findViewById(R.id.iv_user_watch);
         TextView tv_user_sign = (TextView) holder.findViewById(R.id.tv_user_sign);
         TextView tv_user_name = (TextView) holder.findViewById(R.id.tv_user_name);

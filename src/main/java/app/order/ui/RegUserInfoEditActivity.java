@@ -44,7 +44,7 @@ public class RegUserInfoEditActivity extends BaseActivity {
 						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 						// Makes the main tab screen open on the user settings tab when it comes to
 						// the front.
-						MainTabController.pendingTabName = MainTabController.userSettingFragmentName;
+						MainTabController.pendingTab = MainTabController.userSettingFragmentName;
 						startActivity(intent);
 						EventBus.getDefault().post(new SignalKappa());
 					}
@@ -60,7 +60,7 @@ public class RegUserInfoEditActivity extends BaseActivity {
 						}
 						intent = new Intent(this, MainContentTabActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-						MainTabController.pendingTabName = MainTabController.userSettingFragmentName;
+						MainTabController.pendingTab = MainTabController.userSettingFragmentName;
 						startActivity(intent);
 						EventBus.getDefault().post(new UuidHolder(uuid));
 					}
@@ -80,7 +80,7 @@ public class RegUserInfoEditActivity extends BaseActivity {
 					case Other: {
 						intent = new Intent(this, MainContentTabActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-						MainTabController.pendingTabName = MainTabController.userSettingFragmentName;
+						MainTabController.pendingTab = MainTabController.userSettingFragmentName;
 						startActivity(intent);
 						EventBus.getDefault().post(new UuidHolder(null));
 					}
@@ -88,7 +88,7 @@ public class RegUserInfoEditActivity extends BaseActivity {
 					default: {
 						intent = new Intent(this, MainContentTabActivity.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-						MainTabController.pendingTabName = MainTabController.userSettingFragmentName;
+						MainTabController.pendingTab = MainTabController.userSettingFragmentName;
 						startActivity(intent);
 						EventBus.getDefault().post(new UuidHolder(null));
 					}

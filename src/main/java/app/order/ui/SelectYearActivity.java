@@ -112,7 +112,7 @@ public class SelectYearActivity extends BaseActivity implements View.OnClickList
             {
                 int curSelectedYear = Integer.valueOf(selectedRadio.getText().toString());
                 // The event carries the initial year first and the picked year second.
-                de.greenrobot.a.d.a().d(new RangeHolder(selectedYear, curSelectedYear));
+                de.greenrobot.event.EventBus.getDefault().post(new RangeHolder(selectedYear, curSelectedYear));
             }
             finish();
             break;

@@ -80,9 +80,9 @@ import va.order.util.AppLogger;
 import va.order.util.CollectionUtil;
 import va.order.util.IntentRouter;
 import va.order.util.MainTabController;
-import va.order.callback.BottomPanelView;
+import va.order.view.MenuPageView;
 
-public class ShopActivity extends BaseActivity implements View.OnClickListener, VAResponseListener, VolleyListener, BottomPanelView {
+public class ShopActivity extends BaseActivity implements View.OnClickListener, VAResponseListener, VolleyListener, MenuPageView {
 
     // 店铺id
     int mShopId;
@@ -162,8 +162,8 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         setContentViewWithHint(R.layout.activity_shop);
         mRootView.setStatusBarHidden(true);
         mRightAction = new ShopNoticeClickListener(this, R.drawable.selector_notice);
-        mRootView.getActionBar().addRightAction(mRightAction);
-        mRootView.getActionBar().setActionBarStyle(0);
+        mRootView.getActionBar().addAction(mRightAction);
+        mRootView.getActionBar().setActionVisibility(0);
         initView();
         getBundle();
         mPresenterImpl = new MenuOrderPresenter(this, this, getIntent());
@@ -584,7 +584,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
             super.onReceivedError(view, errorCode, description, failingUrl);
             if (mRootView != null) {
                 if(mRootView.getHintView() != null){
-                    mRootView.getHintView().showError(new AdReloadClickListener(this));
+                    mRootView.getHintView().showEmpty(new AdReloadClickListener(this));
                 }
             }
         }
@@ -615,7 +615,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     private void excuteHidePanelAnim() {
         final ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0f);
         animator.addListener(new NoticeHideAnimListener(this));
-        animator.addUpdateListener(new NoticeFadeUpdateListener(this));
+        animator.addUpdateListener(new NoticeAlphaUpdateListener(this));
         animator.setDuration(300);
         animator.start();
     }
@@ -633,7 +633,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         final ValueAnimator animator =
                 ValueAnimator.ofFloat(1.0f, 0.0f);
         animator.addListener(new ShopNoticeHideListener(this, v));
-        animator.addUpdateListener(new ShopNoticeAlphaUpdater(this, v));
+        animator.addUpdateListener(new LayoutAlphaUpdateListener(this, v));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(100);
         animator.start();
@@ -1051,7 +1051,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         if(isActive()){
             switch (response.taskType) {
                 case 111:
-                    mRootView.getHintView().dismiss();
+                    mRootView.getHintView().hide();
                     if(response.result == Results.Success){
                         tabsItems = ((ShopChannelTabResponse)response.content).channelShopItems;
                         refreshViewPager();
@@ -1134,7 +1134,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
      *
      * @param event
      */
-    private void onEventMainThread(final RefreshDishesEvent event) {
+    public void onEventMainThread(final RefreshDishesEvent event) {
         if (mPresenterImpl != null)
             mPresenterImpl.requestSellOffDishes();
     }

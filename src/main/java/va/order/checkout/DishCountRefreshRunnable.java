@@ -10,7 +10,7 @@ class DishCountRefreshRunnable implements Runnable {
    @Override
    public void run() {
       // The dish count is refreshed first, then the order total.
-      this.controller.view.refreshDishCount();
-      this.controller.view.refreshOrderTotal();
+      this.controller.view.showEmptyState();
+      this.controller.view.refreshPrices();
    }
 }

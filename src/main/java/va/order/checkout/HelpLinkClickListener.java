@@ -18,6 +18,6 @@ class HelpLinkClickListener implements View.OnClickListener {
       // "url" extra.
       Intent intent = new Intent(this.controller.context, AdActivity.class);
       intent.putExtra("url", "http://api.company.example/AppPages/help/redEnvelopeUseRule.html");
-      this.controller.view.startActivity(intent);
+      this.controller.view.startIntent(intent);
    }
 }

@@ -66,9 +66,9 @@ import va.dish.utility.http.VAResponseListener;
 import va.dish.utility.http.VolleyHttpClient;
 import va.order.util.CacheStorage;
 import va.order.util.CollectionUtil;
-import va.order.util.MenuFileUtil;
+import va.order.util.StoragePaths;
 import va.order.util.PaymentManager;
-import va.order.util.UnionpayResultParser;
+import va.order.util.ResponseXmlParser;
 import app.order.ui.DishSearchActivity;
 import app.order.ui.DishStandardActivity;
 import app.order.ui.DishStandardEditActivity;
@@ -661,7 +661,7 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
                 byte[] xml = data.getExtras().getByteArray("xml");
                 String resultCodeText = "";
                 try {
-                    resultCodeText = UnionpayResultParser.parse(new ByteArrayInputStream(xml));
+                    resultCodeText = ResponseXmlParser.parseRespCode(new ByteArrayInputStream(xml));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -749,8 +749,8 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
         if (TextUtils.isEmpty(menuUrl)) {
             path = "";
         } else {
-            String fileName = MenuFileUtil.hashName(menuUrl) + ".txt";
-            path = MenuFileUtil.shopMenuDir(restaurantId) + fileName;
+            String fileName = StoragePaths.getFileBaseName(menuUrl) + ".txt";
+            path = StoragePaths.getMenuDirById(restaurantId) + fileName;
         }
         return path;
     }
@@ -771,8 +771,8 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
 
     // true when the current menu file is not cached on disk yet
     private boolean isMenuFileMissing() {
-        String fileName = MenuFileUtil.hashName(sellOffResponse.menuList.get(0).menuUrl) + ".txt";
-        String path = MenuFileUtil.shopMenuDir(restaurantId) + fileName;
+        String fileName = StoragePaths.getFileBaseName(sellOffResponse.menuList.get(0).menuUrl) + ".txt";
+        String path = StoragePaths.getMenuDirById(restaurantId) + fileName;
         boolean missing;
         if (new File(path).exists()) {
             Log.i("", "file not exists!");
@@ -813,8 +813,8 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
             state.mResult = 0;
             OnFinished(state);
         } else {
-            String savePath = MenuFileUtil.menuRootDir() + VAConvertUtil.replaceUrlWithPlus(menu.menuUrl);
-            String fileName = MenuFileUtil.hashName(menu.menuUrl) + ".txt";
+            String savePath = StoragePaths.getMenuUnzippedRoot() + VAConvertUtil.replaceUrlWithPlus(menu.menuUrl);
+            String fileName = StoragePaths.getFileBaseName(menu.menuUrl) + ".txt";
             File file = new File(savePath);
             // An old file at the save path is deleted so the download is not mixed with stale
             // content; otherwise the parent folders are created.

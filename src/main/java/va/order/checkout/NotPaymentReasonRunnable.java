@@ -19,6 +19,6 @@ class NotPaymentReasonRunnable implements Runnable {
          reason = "门店不支持支付";
       }
 
-      this.controller.view.showAlert("", reason, R.string.app_ok, null);
+      this.controller.view.showConfirmDialog("", reason, R.string.app_ok, null);
    }
 }

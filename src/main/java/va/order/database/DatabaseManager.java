@@ -82,7 +82,7 @@ public class DatabaseManager {
   public CityBrief findCityByName(String cityName) {
     try {
       List<CityBrief> cities =
-              cityBriefDao.queryBuilder().where(CityBriefDao.Properties.CITY_NAME.eq(cityName)).list();
+              cityBriefDao.queryBuilder().where(CityBriefDao.Properties.CityName.eq(cityName)).list();
       if (CollectionUtil.isNotEmpty(cities)) {
         return cities.get(0);
       }
@@ -98,7 +98,7 @@ public class DatabaseManager {
   public CityBrief findCityByCode(String cityCode) {
     try {
       List<CityBrief> cities =
-              cityBriefDao.queryBuilder().where(CityBriefDao.Properties.FOOD_CITY_ID.eq(cityCode)).list();
+              cityBriefDao.queryBuilder().where(CityBriefDao.Properties.FoodCityID.eq(cityCode)).list();
       if (CollectionUtil.isNotEmpty(cities)) {
         return cities.get(0);
       }

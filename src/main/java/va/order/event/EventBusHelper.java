@@ -5,13 +5,13 @@ package va.order.event;
  */
 public class EventBusHelper {
 
-	public static de.greenrobot.a.d bus = null;
+	public static de.greenrobot.event.EventBus bus = null;
 
-	public static de.greenrobot.a.d getBus() {
+	public static de.greenrobot.event.EventBus getBus() {
 		// The null check is not synchronized, so it assumes the first call comes from a single
 		// thread.
 		if (bus == null) {
-			bus = new de.greenrobot.a.d();
+			bus = new de.greenrobot.event.EventBus();
 		}
 		return bus;
 	}
@@ -20,11 +20,11 @@ public class EventBusHelper {
 	 * Every post goes through the shared instance returned by getBus.
 	 */
 	public static void post(Object object) {
-		getBus().e(object);
+		getBus().postSticky(object);
 	}
 
 	public static boolean isSubscribed(Object o) {
-		getBus().c(o.getClass());
-		return getBus().f(o);
+		getBus().removeStickyEvent(o.getClass());
+		return getBus().isRegistered(o);
 	}
 }

@@ -19,7 +19,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import de.greenrobot.a.d;
+import de.greenrobot.event.EventBus;
 import va.dish.enums.Results;
 import va.dish.mesage.BaseResponse;
 import va.dish.mesage.CityEditRequest;
@@ -278,14 +278,14 @@ public class CityLocator implements VolleyListener {
 				.getLatitude());
 		VAAppAplication.mCacheData
 				.setLontitude(location.getLongitude());
-		d.a().d(new SignalEpsilon());
-		d.a().d(new SignalTheta());
+		EventBus.getDefault().post(new SignalEpsilon());
+		EventBus.getDefault().post(new SignalTheta());
 	}
 
 	/**
 	 * Without any city rows the fix is ignored entirely, so nothing is cached or posted.
 	 */
-	private void applyAutoLocation(BDLocation location){
+	void applyAutoLocation(BDLocation location){
 		if (hasCityData()) {
 			enableAutoLocate();
 			locatedCityName = location.getCity();
@@ -310,9 +310,9 @@ public class CityLocator implements VolleyListener {
 			// Persists cache before the signals fire so listeners see stored values.
 			CacheStorage.saveCacheInfo(VAAppAplication.getInstance());
 
-			d.a().d(new SignalEpsilon());
-			d.a().d(new SignalTheta());
-			EventBusHelper.getBus().d(new LocationHolder(location));
+			EventBus.getDefault().post(new SignalEpsilon());
+			EventBus.getDefault().post(new SignalTheta());
+			EventBusHelper.getBus().post(new LocationHolder(location));
 			submitCityEdit();
 		}
 
@@ -346,7 +346,7 @@ public class CityLocator implements VolleyListener {
 				VAAppAplication.mCacheData
 						.setLontitude(lastLocation
 								.getLongitude());
-				d.a().e(
+				EventBus.getDefault().postSticky(
 						new LocationStatus(
 								lastLocation, -1));
 			}
@@ -375,7 +375,7 @@ public class CityLocator implements VolleyListener {
 		} else {
 			VAAppAplication.mCacheData.setLatitude(lastLocation.getLatitude());
 			VAAppAplication.mCacheData.setLontitude(lastLocation.getLongitude());
-			d.a().e(new LocationStatus(lastLocation, -2));
+			EventBus.getDefault().postSticky(new LocationStatus(lastLocation, -2));
 		}
 	}
 	
@@ -397,12 +397,12 @@ public class CityLocator implements VolleyListener {
 		ed.apply();
 		
 		
-		d.a().e(new LocationStatus(lastLocation));
-		d.a().d(new SignalTheta());
+		EventBus.getDefault().postSticky(new LocationStatus(lastLocation));
+		EventBus.getDefault().post(new SignalTheta());
 	}
 	
 	
-	private void onEventMainThread(SignalEta signal) {
+	public void onEventMainThread(SignalEta signal) {
 		
 	}
 	
@@ -577,7 +577,7 @@ public class CityLocator implements VolleyListener {
 			// Task type 155 is the city-edit response; only success raises SignalDelta.
 			case 155:
 				if(result.result == Results.Success)
-					d.a().d(new SignalDelta());
+					EventBus.getDefault().post(new SignalDelta());
 				break;
 		}
 

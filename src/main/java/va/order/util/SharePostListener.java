@@ -27,7 +27,7 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
     public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
         if (eCode == 200) {
             //分享成功
-            de.greenrobot.a.d.a().e(new SignalAlpha());
+            de.greenrobot.event.EventBus.getDefault().postSticky(new SignalAlpha());
             ToastUtil.showToast(shareHelper.activity, "分享成功");
         } else {
             // On 40000 the SDK's own toast is turned off, leaving only the failure toast below.

@@ -37,7 +37,7 @@ import va.dish.mesage.VAClientUnConfirmPreOrderResponse;
 import va.dish.procimg.PreOrder19dianRemindInfo;
 import va.dish.sys.MsgState;
 import va.dish.sys.R;
-import va.dish.sys.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import va.dish.sys.VAAppAplication;
 import va.dish.sys.VAAppManager;
 import va.dish.utility.http.VAResponseListener;
@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity{
 		PushAgent.getInstance(this).onAppStart();
 		isDestroyed = false;
 		VAAppManager.getAppManager().addActivity(this);
-		de.greenrobot.a.d.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().registerSticky(this);
 		mFragmentManager = getSupportFragmentManager();
 		mContentFragment = null;
 		mContentFragment = getNewFragment();
@@ -258,7 +258,7 @@ public class BaseActivity extends AppCompatActivity{
 		isResumed = true;
 		if (!VAAppAplication.isActive) {
 			VAAppAplication.isActive = true;
-			CityLocator.getInstance().saveSelectedCity(CityLocator.LocateMode.isChange);
+			CityLocator.getInstance().setLocateMode(CityLocator.LocateMode.isChange);
 		}
 		MobclickAgent.onResume(this);
 		if(mPresenter!=null)
@@ -291,7 +291,7 @@ public class BaseActivity extends AppCompatActivity{
 			throw ex;
 		}
 	}
-	private void onEventMainThread(SignalEta signalEta) {
+	public void onEventMainThread(SignalEta signalEta) {
 	}
 
     private boolean isResumedState() {
@@ -303,7 +303,7 @@ public class BaseActivity extends AppCompatActivity{
 
 	protected void onDestroy() {
 		VAAppManager.getAppManager().removeActivity(this);
-		   de.greenrobot.a.d.a().c(this);
+		   de.greenrobot.event.EventBus.getDefault().unregister(this);
 		if(mPresenter!=null)
 			mPresenter.onDestroy();
 		super.onDestroy();
@@ -706,7 +706,7 @@ public View getContentView() {
 				&& isResumedState()){
             EventBusHelper.isSubscribed(holder);
             EventBusHelper.getBus();
-            de.greenrobot.a.d.b();
+            de.greenrobot.event.EventBus.clearCaches();
             mHandler.postDelayed(new UnconfirmOrderRunnable(this), 300l);
             mLatitude = holder.location.getLatitude();
             mLongitude = holder.location.getLongitude();

@@ -64,7 +64,8 @@ public abstract class BaseWebViewActivity extends BaseActivity{
 		    	          super.onGeolocationPermissionsShowPrompt(origin, callback);
 		    }
 	}
-	private  class BaseWebViewClient extends WebViewClient{
+	class BaseWebViewClient extends WebViewClient{
+		final BaseWebViewActivity activity = BaseWebViewActivity.this;
 		
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if(NetChecker.isConnected(BaseWebViewActivity.this)){
@@ -86,7 +87,7 @@ public abstract class BaseWebViewActivity extends BaseActivity{
 		        super.onReceivedSslError(view, handler, error);
 		        if(mRootView!=null&&mRootView.getHintView()!=null){
 		        	
-		        	mRootView.getHintView().setReloadClickListener(new ReloadClickListener(this));
+		        	mRootView.getHintView().setOnRetryListener(new ReloadClickListener(this));
 		        }
 		    }
          @Override

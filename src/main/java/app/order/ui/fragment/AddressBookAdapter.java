@@ -28,7 +28,7 @@ class AddressBookAdapter extends BaseRecyclerViewAdapter<AddressBookInfo> {
     }
 
     @Override
-    public ArrayList<Integer> bindItemViews(VH holder, int position, AddressBookInfo item) {
+    public ArrayList<Integer> getClickableViewIds(VH holder, int position, AddressBookInfo item) {
 
         ArrayList<Integer> ids = null;
 

@@ -2,14 +2,14 @@ package app.order.ui.fragment;
 
 import android.widget.ImageView;
 
-import com.b.a.af;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Update listener that sets the image's alpha from the animated value and moves the image upward
  * in proportion to it.
  */
-class AnimationOffsetUpdateListener implements af.b_2 {
+class AnimationOffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final ImageView imageView;
     final int offset;
     final FoodPostListFragment fragment;
@@ -21,11 +21,11 @@ class AnimationOffsetUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(af animator) {
-        float anim = ((Float) animator.u()).floatValue();
-        a_2.a(this.imageView, anim);
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float anim = ((Float) animator.getAnimatedValue()).floatValue();
+        ViewHelper.setAlpha(this.imageView, anim);
         // The image moves up by value times offset. For example, a value of 0.5 with an offset of
         // 200 gives a translation of -100.
-        a_2.j(this.imageView, 0.0f - anim * this.offset);
+        ViewHelper.setTranslationY(this.imageView, 0.0f - anim * this.offset);
     }
 }

@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // 注册Eventbus
-        de.greenrobot.a.d.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
 
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseFragment extends Fragment {
         // Cleared before super.onDetach so isContextEnable turns false for any later callback.
         mActivity = null;
         // 反注册Eventbus
-        de.greenrobot.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
@@ -168,7 +168,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
     }
 
-    private void onEventMainThread(SignalEta signalEta) {
+    public void onEventMainThread(SignalEta signalEta) {
 
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showProgressBar() {
-        mHintView.show();
+        mHintView.showLoading();
 
     }
 

@@ -2,7 +2,7 @@ package app.order.ui.fragment;
 
 import android.view.View;
 
-import de.greenrobot.a.d;
+import de.greenrobot.event.EventBus;
 import app.order.adapters.BaseRecyclerViewAdapter;
 import app.order.base.activity.BaseActivity;
 import va.order.database.CityBrief;
@@ -23,9 +23,9 @@ class CityItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListen
         // Auto-locate mode submits the city in place; otherwise the choice is posted as an event
         // and the fragment closes.
         if (fragment.autoLocateMode) {
-            fragment.submitCityEdit(cityBrief);
+            fragment.applyCity(cityBrief);
         } else {
-            d.a().d(new ShopRefHolder(cityBrief));
+            EventBus.getDefault().post(new ShopRefHolder(cityBrief));
             fragment.finish(BaseActivity.AnimDirection.Right);
         }
     }

@@ -1,6 +1,6 @@
 package app.order.ui.fragment;
 
-import de.greenrobot.a.d;
+import de.greenrobot.event.EventBus;
 import app.order.base.activity.BaseActivity;
 import va.order.database.CityBrief;
 import va.order.event.ShopRefHolder;
@@ -21,9 +21,9 @@ class CityLetterSelectListener implements LetterListSideView.OnCityClickListener
         // In auto-locate mode the pick is submitted in place; otherwise a ShopRefHolder event is
         // posted and the fragment closes.
         if (fragment.autoLocateMode) {
-            fragment.submitCityEdit(cityBrief);
+            fragment.applyCity(cityBrief);
         } else {
-            d.a().d(new ShopRefHolder(cityBrief));
+            EventBus.getDefault().post(new ShopRefHolder(cityBrief));
             fragment.finish(BaseActivity.AnimDirection.Right);
         }
     }

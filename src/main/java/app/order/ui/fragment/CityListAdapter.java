@@ -24,7 +24,7 @@ class CityListAdapter extends BaseRecyclerViewAdapter<CityBrief> {
     }
 
     @Override
-    public ArrayList<Integer> convert(VH itemHolder, int i, CityBrief cityBrief) {
+    public ArrayList<Integer> getClickableViewIds(VH itemHolder, int i, CityBrief cityBrief) {
         TextView tvName = (TextView) itemHolder.findViewById(R.id.tv_name);
         tvName.setText(cityBrief.cityName);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import va.order.ui.uikit.pulltorefreshlist.PullToRefreshBase;
 
-class CollectionLoadMoreListener implements PullToRefreshBase.d {
+class CollectionLoadMoreListener implements PullToRefreshBase.PullToRefreshBottomListener {
 	final CollectionListFragment fragment;
 
 	CollectionLoadMoreListener(CollectionListFragment collectionListFragment) {
@@ -12,7 +12,7 @@ class CollectionLoadMoreListener implements PullToRefreshBase.d {
 	}
 
 	@Override
-	public void a(boolean auto) {
+	public void onLoadMore(boolean auto) {
 
 		// The visible bottom loader doubles as an in-flight flag, so repeated triggers during a
 		// load do not advance the page twice.

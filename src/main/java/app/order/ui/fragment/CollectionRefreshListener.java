@@ -5,7 +5,7 @@ import android.view.View;
 
 import va.order.ui.uikit.pulltorefreshlist.PullToRefreshBase;
 
-class CollectionRefreshListener implements PullToRefreshBase.f<RecyclerView> {
+class CollectionRefreshListener implements PullToRefreshBase.PullToRefreshRefreshListener<RecyclerView> {
 	final CollectionListFragment fragment;
 
 	CollectionRefreshListener(CollectionListFragment collectionListFragment) {
@@ -13,7 +13,7 @@ class CollectionRefreshListener implements PullToRefreshBase.f<RecyclerView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<RecyclerView> refreshView) {
+	public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
 		// Pull-to-refresh restarts from page 1 and hides the bottom loader so load-more can fire
 		// again.
 		fragment.page = 1;

@@ -32,7 +32,7 @@ class CommentAdapter extends BaseRecyclerViewAdapter<FoodPostComment> {
     }
 
     @Override
-    public ArrayList<Integer> bindItem(VH itemHolder, int position, FoodPostComment item) {
+    public ArrayList<Integer> getClickableViewIds(VH itemHolder, int position, FoodPostComment item) {
         TextView contentView = (TextView) itemHolder.findViewById(R.id.tv_comment_content);
         TextView dateView = (TextView) itemHolder.findViewById(R.id.tv_comment_date);
         TextView userNameView = (TextView) itemHolder.findViewById(R.id.tv_comment_user_name);

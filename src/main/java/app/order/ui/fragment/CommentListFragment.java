@@ -234,7 +234,7 @@ public class CommentListFragment extends BaseFragment implements VolleyListener 
     * A newly posted comment reloads from page 1 so it shows up, then the new-user comment task
     * popup is offered.
     */
-   private void onEventMainThread(CommentPostedEvent event) {
+   public void onEventMainThread(CommentPostedEvent event) {
       page = 1;
       requestComments();
       NewUserTaskHelper.showTaskPopup(mActivity, NewUserTaskTypes.Comment);

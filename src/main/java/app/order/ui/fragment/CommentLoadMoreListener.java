@@ -16,7 +16,7 @@ class CommentLoadMoreListener implements PullToRefreshBase.PullToRefreshBottomLi
     }
 
     @Override
-    public void onLastItemVisible(boolean isAutoLoading) {
+    public void onLoadMore(boolean isAutoLoading) {
         // The visible bottom loading view acts as the in-flight flag, so repeated last-item events
         // do not load the same page twice.
         if (fragment.hasMoreData && fragment.pullRefreshView.getBottomLoadingViewVisibility() != View.VISIBLE) {

@@ -27,7 +27,7 @@ class CouponHistoryAdapter extends BaseRecyclerViewAdapter<ClientHistoryCouponPa
     }
 
     @Override
-    public ArrayList<Integer> convert(BaseRecyclerViewAdapter.VH holder, int position, ClientHistoryCouponPacketDetail detail) {
+    public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH holder, int position, ClientHistoryCouponPacketDetail detail) {
         ImageView logoView = (ImageView) holder.findViewById(R.id.iv_shop_logo);
         TextView shopNameView = (TextView) holder.findViewById(R.id.tv_shop_name);
         TextView validityView = (TextView) holder.findViewById(R.id.tv_validity_end);

@@ -20,7 +20,7 @@ class CouponHistoryItemClickListener implements BaseRecyclerViewAdapter.OnItemCl
     }
 
     @Override
-    public void onItemChildClick(View view, int position, ClientHistoryCouponPacketDetail detail) {
+    public void onItemClick(View view, int position, ClientHistoryCouponPacketDetail detail) {
         int viewId = view.getId();
         switch (viewId) {
             case R.id.layout_item_coupon_parent:

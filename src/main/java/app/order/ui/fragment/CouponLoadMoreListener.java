@@ -15,7 +15,7 @@ class CouponLoadMoreListener implements PullToRefreshBase.PullToRefreshBottomLis
     }
 
     @Override
-    public void onLastItemVisible(boolean isAutoLoading) {
+    public void onLoadMore(boolean isAutoLoading) {
         if (fragment.hasMore && fragment.pullList.getBottomLoadingViewVisibility() != View.VISIBLE) {
             fragment.pullList.setBottomLoadingViewVisibility(View.VISIBLE);
             // The page index is raised before loading, so loadCoupons requests the next page.

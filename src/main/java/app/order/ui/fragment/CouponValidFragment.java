@@ -121,8 +121,8 @@ public class CouponValidFragment extends BaseFragment implements VAResponseListe
         pullList.setBottomLoadingViewVisibility(View.GONE);
 
         if(msg.mResult == 1){
-            de.greenrobot.a.d.a().d(new ActiveFlag(false));
-            de.greenrobot.a.d.a().d(new VisibleFlag(false));
+            de.greenrobot.event.EventBus.getDefault().post(new ActiveFlag(false));
+            de.greenrobot.event.EventBus.getDefault().post(new VisibleFlag(false));
 
             VAClientValidCouponDetailResponse response = (VAClientValidCouponDetailResponse)msg.mData;
             if(response == null)

@@ -15,7 +15,7 @@ class CouponValidHintRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.mHintView.reset();
+        fragment.mHintView.hide();
         fragment.loadCoupons();
     }
 }

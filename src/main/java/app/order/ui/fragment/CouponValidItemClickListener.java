@@ -20,7 +20,7 @@ class CouponValidItemClickListener implements BaseRecyclerViewAdapter.OnItemClic
     }
 
     @Override
-    public void onItemChildClick(View view, int position, ClientValidCouponPacketDetail detail) {
+    public void onItemClick(View view, int position, ClientValidCouponPacketDetail detail) {
         switch (view.getId()) {
             case R.id.layout_item_coupon_parent:
                 // When the city differs, a toast is shown and the shop is still opened; status is

@@ -28,7 +28,7 @@ class DraftAdapter extends BaseRecyclerViewAdapter<FoodPost> {
     }
 
     @Override
-    public ArrayList<Integer> convert(BaseRecyclerViewAdapter.VH holder, int position, FoodPost draft) {
+    public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH holder, int position, FoodPost draft) {
         RelativeLayout postLayout = (RelativeLayout) holder.findViewById(R.id.post_layout);
         ImageView imageView = (ImageView) holder.findViewById(R.id.iv_post_image);
         TextView contentView = (TextView) holder.findViewById(R.id.iv_post_content);

@@ -146,7 +146,7 @@ public class DraftFragment extends BaseFragment {
         // Set before go2FirstUi, so the first screen opens on the food-post tab when it comes up.
         MainTabController.pendingTab = MainTabController.foodPostFragmentName;
         mActivity.go2FirstUi();
-        de.greenrobot.a.d.a().d(draft1);
+        de.greenrobot.event.EventBus.getDefault().post(draft1);
     }
 
 

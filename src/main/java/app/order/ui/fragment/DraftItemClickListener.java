@@ -18,7 +18,7 @@ class DraftItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListe
     }
 
     @Override
-    public void onItemChildClick(View view, int position, FoodPost draft) {
+    public void onItemClick(View view, int position, FoodPost draft) {
         // Every child click records the draft as current, even for ids the switch ignores.
         fragment.currentDraft = draft;
         switch (view.getId()) {

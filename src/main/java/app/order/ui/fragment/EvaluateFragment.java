@@ -255,14 +255,14 @@ public class EvaluateFragment extends BaseFragment implements View.OnClickListen
 			evaluations.addAll(restaurantResponse.evaluationList);
 
 
-			pullToRefreshList.onLoadComplete(commentAdapter, hasMore);
+			pullToRefreshList.onLoadFinished(commentAdapter, hasMore);
 
 		}
 
 		if(evaluations==null){
 
 			evaluations=new ArrayList<EvaluationInfo>();
-			pullToRefreshList.onLoadComplete(commentAdapter, hasMore);
+			pullToRefreshList.onLoadFinished(commentAdapter, hasMore);
 		}
 
 

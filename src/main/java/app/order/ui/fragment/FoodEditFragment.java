@@ -104,7 +104,7 @@ public class FoodEditFragment extends BaseFragment implements View.OnClickListen
             contentEdit.setText(post.getContent());
             postRequest.ratioScore =post.getRatioScore();
             postRequest.tasteScore = post.getTasteScore();
-            image = BitmapUtil.loadBitmap(post.getFoodPostImage());
+            image = BitmapUtil.toBitmap(post.getFoodPostImage());
             postRequest.foodPostImage = post.getFoodPostImage();
         }
         else {
@@ -359,22 +359,22 @@ public class FoodEditFragment extends BaseFragment implements View.OnClickListen
         return false;
     }
 
-    private void onEventMainThread(NameHolder event) {
+    public void onEventMainThread(NameHolder event) {
         setFoodName(event.name);
     }
 
     /**
      * The event's count field holds the shop id.
      */
-    private void onEventMainThread(NameCountHolder event) {
+    public void onEventMainThread(NameCountHolder event) {
         setShopName(event.name, event.count);
     }
 
-    private void onEventMainThread(TagHolder event) {
+    public void onEventMainThread(TagHolder event) {
         addTag(event.tag);
     }
 
-    private void onEventMainThread(TitleHolder event) {
+    public void onEventMainThread(TitleHolder event) {
         setContent(event.text);
     }
 }

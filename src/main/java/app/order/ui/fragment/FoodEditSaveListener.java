@@ -21,7 +21,7 @@ class FoodEditSaveListener extends ActionbarFrameLayout.ActionBarAction {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onActionClick(View view) {
         // isSubmitted guards against double taps posting the same draft twice.
         if (!fragment.isSubmitted) {
             fragment.isSubmitted = true;

@@ -2,7 +2,7 @@ package app.order.ui.fragment;
 
 import android.view.View;
 
-import de.greenrobot.a.d;
+import de.greenrobot.event.EventBus;
 import va.dish.procimg.SignItem;
 import app.order.adapters.BaseRecyclerViewAdapter;
 import app.order.base.activity.BaseActivity;
@@ -22,7 +22,7 @@ class FoodItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListen
     public void onItemClick(View view, int position, SignItem signItem) {
         // Unlike the search action, the name is saved without an empty check.
         fragment.saveHistoryKeyword(signItem.signName);
-        d.a().d(new NameHolder(signItem.signName));
+        EventBus.getDefault().post(new NameHolder(signItem.signName));
         fragment.finish(BaseActivity.AnimDirection.Right);
     }
 }

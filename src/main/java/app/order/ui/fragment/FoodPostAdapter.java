@@ -44,7 +44,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
     }
 
     @Override
-    public ArrayList<Integer> bindItemViews(BaseRecyclerViewAdapter.VH holder, final int pos, final FindFoodPostDetail item) {
+    public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH holder, final int pos, final FindFoodPostDetail item) {
         ArrayList<Integer> arrayList = null;
         switch (this.fragment.postAdapter.getItemViewType(pos)) {
             case 0:
@@ -245,7 +245,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
     }
 
     @Override
-    public int itemTypeOf(int position, FindFoodPostDetail item) {
+    public int getItemType(int position, FindFoodPostDetail item) {
         // items with an empty post id use the second view type
         if ("00000000-0000-0000-0000-000000000000".equals(item.foodPostId.toString())) {
             return 1;

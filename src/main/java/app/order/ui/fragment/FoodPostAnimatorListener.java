@@ -2,41 +2,41 @@ package app.order.ui.fragment;
 
 import android.graphics.drawable.AnimationDrawable;
 
-import com.b.a.a_2;
-import com.b.a.af;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Listener for the first animation stage. It starts the frame animation when that stage begins and
  * starts the enlarge animation when it ends.
  */
-class FoodPostAnimatorListener implements a_2.a_3 {
+class FoodPostAnimatorListener implements Animator.AnimatorListener {
     final AnimationDrawable drawable;
-    final af enlargeAnim;
+    final ValueAnimator enlargeAnim;
     final FoodPostListFragment fragment;
 
-    FoodPostAnimatorListener(FoodPostListFragment fragment, AnimationDrawable drawable, af enlargeAnim) {
+    FoodPostAnimatorListener(FoodPostListFragment fragment, AnimationDrawable drawable, ValueAnimator enlargeAnim) {
         this.fragment = fragment;
         this.drawable = drawable;
         this.enlargeAnim = enlargeAnim;
     }
 
     @Override
-    public void onAnimationStart(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         this.drawable.start();
     }
 
     @Override
-    public void onAnimationEnd(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // The enlarge animation starts only after this stage ends, so the two stages run one after
         // the other rather than overlapping.
-        this.enlargeAnim.z();
+        this.enlargeAnim.reverse();
     }
 
     @Override
-    public void onAnimationCancel(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

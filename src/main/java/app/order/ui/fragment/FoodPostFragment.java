@@ -203,7 +203,7 @@ public class FoodPostFragment extends BaseFragment implements VolleyListener {
             uploadBitmap(draft.image);
         }
         // Clears the stored draft event so it is not delivered again.
-        de.greenrobot.a.d.a().c(FoodPostDraft.class);
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(FoodPostDraft.class);
     }
 
 

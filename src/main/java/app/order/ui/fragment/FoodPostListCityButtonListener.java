@@ -16,6 +16,6 @@ class FoodPostListCityButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CityListActivity.start(fragment.mActivity);
+        CityListActivity.startChangeCity(fragment.mActivity);
     }
 }

@@ -301,8 +301,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initView(LayoutInflater inflater) {
 
-        // The content view must be initialised before any findViewById call below can resolve.
-        mContentView.init();
+        mContentView.hideActionBar();
         postList = (PullToRefreshRecyclerView) findViewById(R.id.post_ptr_recyclerview);
 
         // Allows the last-item listener to fire before the list reaches the very bottom;
@@ -381,7 +380,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                     i.putExtra("userPhoto", userInfo.customerImage);
                     // Passes the shown bitmap through the event bus so the photo screen can show
                     // it right away; the cast assumes the icon currently holds a BitmapDrawable.
-                    de.greenrobot.a.d.a().e(
+                    de.greenrobot.event.EventBus.getDefault().postSticky(
                             new BitmapHolder(((BitmapDrawable)((ImageView) v).getDrawable()).getBitmap()));
                     // A scale-up from a zero-sized rectangle at the view's origin.
                     ActivityOptionsCompat options = ActivityOptionsCompat
@@ -2100,15 +2099,15 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         frameAnim.start();
 
         final int moveY = DensityUtil.dip2px(60);
-        com.b.a.af animator = com.b.a.af.b(0f, 1f);
-        animator.a(new FastOutSlowInInterpolator());
+        com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(0f, 1f);
+        animator.setInterpolator(new FastOutSlowInInterpolator());
 
-        animator.a(new FoodPostAnimatorListener(FoodPostListFragment.this, frameAnim, animator));
+        animator.addListener(new FoodPostAnimatorListener(FoodPostListFragment.this, frameAnim, animator));
 
-        animator.a(new AnimationOffsetUpdateListener(FoodPostListFragment.this, imageView, moveY));
+        animator.addUpdateListener(new AnimationOffsetUpdateListener(FoodPostListFragment.this, imageView, moveY));
 
-        animator.d(200);
-        animator.a();
+        animator.setDuration(200);
+        animator.start();
 
         // Removes the coin view after 1000 ms; the move itself takes only 200 ms.
         alipayHandler.postDelayed(new RemoveViewRunnable(FoodPostListFragment.this, imageView), 1000);
@@ -2140,7 +2139,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     // ----------------------------------------------------- Event Bus
     @SuppressWarnings("unused")
     // Receive comment record
-    private void onEventMainThread(CommentRecord event) {
+    public void onEventMainThread(CommentRecord event) {
         if (pageId != event.time) {
             return;
         }
@@ -2175,7 +2174,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Receive comment delete event
-    private void onEventMainThread(CommentStamp event) {
+    public void onEventMainThread(CommentStamp event) {
         if (pageId != event.time) {
             return;
         }
@@ -2205,7 +2204,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Receive share record
-    private void onEventMainThread(KeyStamp event) {
+    public void onEventMainThread(KeyStamp event) {
         if (pageId != event.time) {
             return;
         }
@@ -2222,7 +2221,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Collect / cancel collect a post
-    private void onEventMainThread(FlaggedStamp event) {
+    public void onEventMainThread(FlaggedStamp event) {
         if (pageId != event.time) {
             return;
         }
@@ -2240,7 +2239,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Share a post
-    private void onEventMainThread(PostDetailStamp event) {
+    public void onEventMainThread(PostDetailStamp event) {
         if (pageId != event.time) {
             return;
         }
@@ -2257,7 +2256,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Report a post
-    private void onEventMainThread(IdStamp event) {
+    public void onEventMainThread(IdStamp event) {
         if (pageId != event.time) {
             return;
         }
@@ -2270,7 +2269,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Delete a post
-    private void onEventMainThread(UuidStamp event) {
+    public void onEventMainThread(UuidStamp event) {
         if (pageId != event.time) {
             return;
         }
@@ -2284,7 +2283,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @SuppressWarnings("unused")
-    private void onEventMainThread(CountHolder event) {
+    public void onEventMainThread(CountHolder event) {
         // The count field carries the chosen payModeId. A pending reward is then sent again with
         // it.
         payModeId = event.count;
@@ -2294,7 +2293,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     
     // Receive reward payment result
     @SuppressWarnings("unused")
-    private void onEventMainThread(TextFlag event) {
+    public void onEventMainThread(TextFlag event) {
         // Only acts while a reward is pending, which filters out payment results meant for other
         // screens.
         if (rewardPostId != null) {
@@ -2308,14 +2307,14 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     @SuppressWarnings("unused")
-    private void onEventMainThread(SignalTheta event) {
+    public void onEventMainThread(SignalTheta event) {
         if (postType == TYPE_FIND) {
             refreshPosts();
         }
     }
 
     @SuppressWarnings("unused")
-    private void onEventMainThread(UuidHolder event) {
+    public void onEventMainThread(UuidHolder event) {
         // Sets the post id before the refresh, so it goes out in that request, and then resets it
         // to the all-zero UUID.
         loginPrePostId = event.uuid;

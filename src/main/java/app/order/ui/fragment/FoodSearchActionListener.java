@@ -2,7 +2,7 @@ package app.order.ui.fragment;
 
 import android.view.View;
 
-import de.greenrobot.a.d;
+import de.greenrobot.event.EventBus;
 import app.order.base.activity.BaseActivity;
 import va.order.event.NameHolder;
 import app.order.ui.uikit.ActionbarFrameLayout;
@@ -26,7 +26,7 @@ class FoodSearchActionListener extends ActionbarFrameLayout.ActionBarAction{
         }
         // The event is posted even when the keyword is empty, so an empty search still closes the
         // screen.
-        d.a().d(new NameHolder(keyword));
+        EventBus.getDefault().post(new NameHolder(keyword));
         fragment.finish(BaseActivity.AnimDirection.Right);
     }
 }

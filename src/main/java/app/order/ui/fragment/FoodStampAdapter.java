@@ -23,7 +23,7 @@ class FoodStampAdapter extends BaseRecyclerViewAdapter<FoodStampSourceDetail> {
     }
 
     @Override
-    public ArrayList<Integer> bindItemViews(VH holder, int position, FoodStampSourceDetail item) {
+    public ArrayList<Integer> getClickableViewIds(VH holder, int position, FoodStampSourceDetail item) {
 
         // Stays null, so no child views in this row are registered for clicks.
         ArrayList<Integer> ids = null;

@@ -118,7 +118,7 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
 
     @Override
     public void initView(LayoutInflater inflater) {
-        mContentView.hide();
+        mContentView.hideActionBar();
         pullRefreshList = (PullToRefreshRecyclerView) findViewById(R.id.enthusiasm_list);
         recyclerView = pullRefreshList.getRecyclerView();
         pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -46,7 +46,7 @@ public class FriendRecommendListFragment extends BaseFragment implements VolleyL
 
     @Override
     public void initView(LayoutInflater inflater) {
-        mContentView.hide();
+        mContentView.hideActionBar();
         recommendRecyclerView = (RecyclerView) findViewById(R.id.recommend_recyclerview);
         mHintView.showLoading();
     }

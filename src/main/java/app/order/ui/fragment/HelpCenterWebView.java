@@ -49,7 +49,7 @@ public class HelpCenterWebView extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         setRetainInstance(true);
         BaseActivity activity = ((BaseActivity) getActivity());
-        mContentView.getHintView().a();
+        mContentView.getHintView().showLoading();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HelpCenterWebView extends BaseFragment {
 
     @Override
     public void initView(LayoutInflater inflater) {
-        mContentView.b();
+        mContentView.hideActionBar();
 
         myWebView = (WebView) findViewById(R.id.webview_help_center);
         myWebView.getSettings().setJavaScriptEnabled(true);
@@ -126,7 +126,7 @@ public class HelpCenterWebView extends BaseFragment {
             super.onPageFinished(view, url);
             BaseActivity activity = ((BaseActivity) getActivity());
             if (activity != null && !activity.isFinishing()) {
-                mContentView.getHintView().c();
+                mContentView.getHintView().hideLoading();
             }
         }
 

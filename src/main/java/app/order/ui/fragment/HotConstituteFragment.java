@@ -64,7 +64,7 @@ public class HotConstituteFragment extends BaseFragment implements VolleyListene
 
     @Override
     public void initView(LayoutInflater inflater) {
-        mContentView.b();
+        mContentView.hideActionBar();
 
         pullToRefreshList = (PullToRefreshRecyclerView) this.findViewById(R.id.head_list);
         recyclerView = pullToRefreshList.getRecyclerView();
@@ -84,7 +84,7 @@ public class HotConstituteFragment extends BaseFragment implements VolleyListene
                 .displayer(new RoundedBitmapDisplayer(360))
                 .build();
 
-        mHintView.a();
+        mHintView.showLoading();
     }
 
 
@@ -110,17 +110,17 @@ public class HotConstituteFragment extends BaseFragment implements VolleyListene
     private void updateHintView(Results results) {
         switch (results) {
             case Success:
-                mHintView.a(new HotReloadClickListener(this));
+                mHintView.showEmpty(new HotReloadClickListener(this));
                 mHintView.setEmptyImageResource(R.drawable.default_empty);
                 mHintView.setEmptyText("暂无数据！");
                 break;
             case NotConnected:
-                mHintView.a(new HotRetryClickListener(this));
+                mHintView.showEmpty(new HotRetryClickListener(this));
                 mHintView.setEmptyImageResource(R.drawable.def_net);
                 mHintView.setEmptyText("请连接网络后再尝试！");
                 break;
             default:
-                mHintView.a(new HotRefreshClickListener(this));
+                mHintView.showEmpty(new HotRefreshClickListener(this));
                 mHintView.setEmptyImageResource(R.drawable.default_empty);
                 mHintView.setEmptyText("数据加载失败！");
                 break;
@@ -129,12 +129,12 @@ public class HotConstituteFragment extends BaseFragment implements VolleyListene
 
     @Override
     public void onFinish(BaseResponse response) {
-        mHintView.b();
+        mHintView.hideLoading();
         if (!isContextEnable())
             return;
         switch (response.taskType) {
             case 139:
-                pullToRefreshList.f();
+                pullToRefreshList.onRefreshComplete();
                 pullToRefreshList.setBottomLoadingViewVisibility(View.GONE);
                 if (response.result == Results.Success && response.content != null) {
                     HotConstituteItemsResponse hotResponse = (HotConstituteItemsResponse) response.content;

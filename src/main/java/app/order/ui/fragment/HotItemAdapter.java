@@ -28,7 +28,7 @@ class HotItemAdapter extends BaseRecyclerViewAdapter<HotItemDetail> {
     }
 
     @Override
-    public ArrayList<Integer> bindView(final VH holder, final int position, final HotItemDetail item) {
+    public ArrayList<Integer> getClickableViewIds(final VH holder, final int position, final HotItemDetail item) {
         final ImageView userIcon = (ImageView) holder.findViewById(R.id.user_icon);
         final ImageView markIcon = (ImageView) holder.findViewById(R.id.mark_icon);
         final TextView userName = (TextView) holder.findViewById(R.id.user_name);

@@ -15,13 +15,13 @@ class LoadMoreListener2 implements PullToRefreshBase.PullToRefreshBottomListener
     }
 
     @Override
-    public void onPullUp(boolean pullToRefreshScrollDuration) {
+    public void onLoadMore(boolean pullToRefreshScrollDuration) {
         if (fragment.currentTabState.hasMore) {
             fragment.refreshListView.loadingView.setVisibility(View.VISIBLE);
             // The page number only advances when the network check passes, so a failed check does
             // not skip a page.
             if (fragment.ensureNetwork(2)) {
-                fragment.currentTabState.pageIndex = fragment.currentTabState.pageIndex + 1;// page++
+                fragment.currentTabState.pageNumber = fragment.currentTabState.pageNumber + 1;// page++
                 fragment.requestShopList();
             }
         } else {

@@ -80,9 +80,9 @@ public class MenuFragment extends BaseFragment
 
     @Override
     public void initView(LayoutInflater inflater) {
-        // initLayout is called twice in a row here, and the lookups below run after both calls.
-        mContentView.initLayout();
-        mContentView.initLayout();
+        // hideActionBar is called twice in a row here, and the lookups below run after both calls.
+        mContentView.hideActionBar();
+        mContentView.hideActionBar();
 
         dishTypeList = (RecyclerView)
                 findViewById(R.id.dish_type_list);
@@ -507,13 +507,13 @@ public class MenuFragment extends BaseFragment
      * Event bus callback: a TimedFlag starts a pay check in the presenter. Null events are
      * ignored.
      */
-    private void onEventMainThread(TimedFlag event) {
+    public void onEventMainThread(TimedFlag event) {
         if (event != null) {
             presenter.onPayCheck(event.time, event.flag);
         }
     }
 
-    private void onEventMainThread(TextWrapper event) {
+    public void onEventMainThread(TextWrapper event) {
         if (event != null && !TextUtils.isEmpty(event.getText())) {
             showToast(event.getText());
         }
@@ -556,7 +556,7 @@ public class MenuFragment extends BaseFragment
 
     @Override
     public void reloadData() {
-        mContentView.getHintView().showRetry(new MenuNoopClickListener(
+        mContentView.getHintView().showEmpty(new MenuNoopClickListener(
                 this));
     }
 

@@ -28,7 +28,7 @@ class MessageAdapter extends BaseRecyclerViewAdapter<MessageContent> {
 	}
 
 	@Override
-	public int getItemViewType2(int position, MessageContent item) {
+	public int getItemType(int position, MessageContent item) {
 		// Every message type not listed here falls into type 2, the plain message layout.
 		switch (item.messageType) {
 		case subjectAd:
@@ -50,7 +50,7 @@ class MessageAdapter extends BaseRecyclerViewAdapter<MessageContent> {
 	 * Fills the shared logo and title, then the fields of the layout for this view type.
 	 */
 	@Override
-	public ArrayList<Integer> convert(BaseRecyclerViewAdapter.VH holder,
+	public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH holder,
 			int position, MessageContent item) {
 		ImageView iv_logo = holder.findViewById(R.id.item_logo);
 		TextView tv_title = holder.findViewById(R.id.item_title);

@@ -28,7 +28,7 @@ class MessageListAdapter extends BaseRecyclerViewAdapter<FoodPostMessage> {
     }
 
     @Override
-    public ArrayList<Integer> bindItem(final VH itemHolder, int index, final FoodPostMessage foodPostMessage) {
+    public ArrayList<Integer> getClickableViewIds(final VH itemHolder, int index, final FoodPostMessage foodPostMessage) {
         RelativeLayout postLayout = (RelativeLayout) itemHolder.findViewById(R.id.post_layout);
         TextView commentDate = (TextView) itemHolder.findViewById(R.id.tv_comment_date);
         TextView commentStatus = (TextView) itemHolder.findViewById(R.id.tv_comment_status);

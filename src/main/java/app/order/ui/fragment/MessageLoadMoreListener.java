@@ -16,7 +16,7 @@ class MessageLoadMoreListener implements PullToRefreshBase.PullToRefreshBottomLi
     }
 
     @Override
-    public void onPullUp(boolean pullToRefreshScrollDuration) {
+    public void onLoadMore(boolean pullToRefreshScrollDuration) {
         if (fragment.hasMore && fragment.listView.getBottomLoadingViewVisibility() != View.VISIBLE) {
             fragment.listView.setBottomLoadingViewVisibility(View.VISIBLE);
             fragment.pageNumber = fragment.pageNumber + 1;

@@ -26,7 +26,7 @@ class MessageSimpleAdapter extends BaseRecyclerViewAdapter<FoodPostMessage> {
     }
 
     @Override
-    public ArrayList<Integer> bindItem(final VH itemHolder, int index, final FoodPostMessage foodPostMessage) {
+    public ArrayList<Integer> getClickableViewIds(final VH itemHolder, int index, final FoodPostMessage foodPostMessage) {
         RelativeLayout postLayout = (RelativeLayout) itemHolder.findViewById(R.id.post_layout);
         TextView commentDate = (TextView) itemHolder.findViewById(R.id.tv_comment_date);
         TextView commentStatus = (TextView) itemHolder.findViewById(R.id.tv_comment_status);

@@ -33,7 +33,7 @@ class MyOrderAdapter extends BaseRecyclerViewAdapter<VAPreorderDetail> {
     }
 
     @Override
-    public ArrayList<Integer> bindView(final VH holder, final int position, final VAPreorderDetail item) {
+    public ArrayList<Integer> getClickableViewIds(final VH holder, final int position, final VAPreorderDetail item) {
         final LinearLayout front = (LinearLayout) holder.findViewById(R.id.front);
         final ImageView iconView = (ImageView) holder.findViewById(R.id.my_order_iv);
         final TextView status = (TextView) holder.findViewById(R.id.order_list_status);

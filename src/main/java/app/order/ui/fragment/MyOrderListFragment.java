@@ -159,7 +159,7 @@ public class MyOrderListFragment extends BaseFragment implements
         refreshView.setAdapter(orderAdapter);
     }
 
-    public BaseRecyclerViewAdapter.ItemClickListener<VAPreorderDetail> createItemViewCreator() {
+    public BaseRecyclerViewAdapter.OnItemClickListener<VAPreorderDetail> createItemViewCreator() {
         return new MyOrderItemClickListener(this);
     }
 
@@ -317,7 +317,7 @@ public class MyOrderListFragment extends BaseFragment implements
      * event.time is matched against preorderId, and event.count is both the used value and an
      * ordinal index into PreorderItemState. An out-of-range count throws.
      */
-    private void onEventMainThread(CountedFlag event) {
+    public void onEventMainThread(CountedFlag event) {
         if (event != null) {
             for (VAPreorderDetail order : orders) {
                 if (order.preorderId == event.time) {

@@ -76,7 +76,7 @@ public class OpenTagFragment extends BaseFragment implements View.OnClickListene
         resultList.setOnClickListener(new ResultListClickListener(this));
         resultList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         DividerDecoration itemDecoration = new DividerDecoration(resultList.getContext(), LinearLayoutManager.VERTICAL);
-        itemDecoration.setHeight(1);
+        itemDecoration.setDividerHeight(1);
         resultList.addItemDecoration(itemDecoration);
         headView = inflater.inflate(R.layout.head_search_style1, resultList, false);
         headNameView = (TextView) headView.findViewById(R.id.head_name);
@@ -207,7 +207,7 @@ public class OpenTagFragment extends BaseFragment implements View.OnClickListene
                     ToastUtil.showToast(mActivity, "标签名称不能为空");
                 } else {
                     saveHistory(headNameView.getText().toString().trim());
-                    de.greenrobot.a.d.a().d(new TagHolder(headNameView.getText().toString().trim()));
+                    de.greenrobot.event.EventBus.getDefault().post(new TagHolder(headNameView.getText().toString().trim()));
                     finish(BaseActivity.AnimDirection.Right);
                 }
                 break;

@@ -19,7 +19,7 @@ class OpenTagSubmitAction extends ActionbarFrameLayout.ActionBarAction {
     }
 
     @Override
-    public void performAction(final View view) {
+    public void onActionClick(final View view) {
         final String content = fragment.searchEdit.getText().toString().trim();
 
         // Empty text is not sent, but the TagHolder is still posted below even when empty.
@@ -27,7 +27,7 @@ class OpenTagSubmitAction extends ActionbarFrameLayout.ActionBarAction {
             fragment.sendContent(content);
         }
 
-        de.greenrobot.a.d.a().d(new TagHolder(content));
+        de.greenrobot.event.EventBus.getDefault().post(new TagHolder(content));
         fragment.finish(BaseActivity.AnimDirection.Right);
     }
 }

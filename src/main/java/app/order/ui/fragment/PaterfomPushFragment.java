@@ -240,7 +240,7 @@ public class PaterfomPushFragment extends BaseFragment implements VolleyListener
                     }
                     //刷新失败，数据加载失败
                     if (pageNumber == 1) {
-                        mContentView.getHintView().showError(new ReloadClickListener2(this));
+                        mContentView.getHintView().showEmpty(new ReloadClickListener2(this));
                     }
                 }
                 break;

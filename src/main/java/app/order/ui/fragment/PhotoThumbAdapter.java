@@ -30,7 +30,7 @@ class PhotoThumbAdapter extends
 	}
 
 	@Override
-	public ArrayList<Integer> convert(BaseRecyclerViewAdapter.VH holder,
+	public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH holder,
 			int position, PhotoGalleryFragment.PhotoItem item) {
 		SimpleDraweeView iv = holder.findViewById(R.id.iv_photo_thumb);
 		ImageView cover = holder.findViewById(R.id.iv_photo_thumb_cover);

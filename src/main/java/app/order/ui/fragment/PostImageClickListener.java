@@ -45,7 +45,7 @@ class PostImageClickListener implements ClickImage.OnImageClickListener {
         // The bitmap is posted on the event bus before the activity starts, so the viewer can pick
         // it up. The cast assumes the drawable is a BitmapDrawable, which holds once loading has
         // succeeded.
-        de.greenrobot.a.d.a().e(new BitmapHolder(((BitmapDrawable) this.image.getDrawable()).getBitmap()));
+        de.greenrobot.event.EventBus.getDefault().postSticky(new BitmapHolder(((BitmapDrawable) this.image.getDrawable()).getBitmap()));
         ActivityCompat.startActivity(this.adapter.fragment.getActivity(), intent, ActivityOptionsCompat.makeScaleUpAnimation(this.image, this.image.getLeft(), this.image.getTop(), this.image.getWidth(), this.image.getHeight()).toBundle());
     }
 

@@ -159,7 +159,7 @@ public class PreOrderDetailFragment extends BaseFragment implements View.OnClick
     }
 
 
-    private void onEventMainThread(SignalZeta event) {
+    public void onEventMainThread(SignalZeta event) {
 		if (isContextEnable()) {
 			VAAppManager.getAppManager().delayFinishActivity(getActivity(), 500);
 		}

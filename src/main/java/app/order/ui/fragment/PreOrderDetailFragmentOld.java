@@ -1019,7 +1019,7 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
         startActivity(intent);
     }
 
-    private void onEventMainThread(SignalZeta mEvent) {
+    public void onEventMainThread(SignalZeta mEvent) {
         if (isContextEnable()) {
             VAAppManager.getAppManager().delayFinishActivity(getActivity(), 500);
         }
@@ -1038,7 +1038,7 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
 
         if (this.preorderDetail != null && this.preorderDetail.preorderId != 0) {
             CountedFlag flag = new CountedFlag(preorderDetail.preorderId, preorderDetail.isUsed, preorderDetail.isNotEvaluated);
-            de.greenrobot.a.d.a().d(flag);
+            de.greenrobot.event.EventBus.getDefault().post(flag);
 
         }
 
@@ -1051,7 +1051,7 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
         // final state.
         if (mActivity.getIntent().hasExtra("position") && preorderDetail != null) {
             CountedFlag flag = new CountedFlag(mActivity.getIntent().getIntExtra("position", 0), preorderDetail.isUsed, preorderDetail.isNotEvaluated);
-            de.greenrobot.a.d.a().d(flag);
+            de.greenrobot.event.EventBus.getDefault().post(flag);
         }
     }
 

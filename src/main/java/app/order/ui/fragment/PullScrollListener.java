@@ -16,6 +16,6 @@ class PullScrollListener implements PullToRefreshBase.OnRefreshListener {
 
 
     @Override
-    public void onPullScroll(float scrollValue, int pullToRefreshScrollDuration) {
+    public void onRefresh(PullToRefreshBase refreshView) {
     }
 }

@@ -19,7 +19,7 @@ class PushFrequencyAdapter extends BaseRecyclerViewAdapter<ClientCustomerPushFre
     }
 
     @Override
-    public ArrayList<Integer> bindItem(BaseRecyclerViewAdapter.VH itemHolder, int i, ClientCustomerPushFrequency clientCustomerPushFrequency) {
+    public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH itemHolder, int i, ClientCustomerPushFrequency clientCustomerPushFrequency) {
         TextView textView = (TextView) itemHolder.findViewById(R.id.item_title);
         ImageView imageView = (ImageView) itemHolder.findViewById(R.id.item_checkbox);
 

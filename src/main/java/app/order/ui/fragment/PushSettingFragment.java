@@ -50,7 +50,7 @@ public class PushSettingFragment extends BaseFragment implements View.OnClickLis
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         DividerDecoration divider = new DividerDecoration(mActivity, 1);
-        divider.setDividerSize(1);
+        divider.setDividerHeight(1);
         recyclerView.addItemDecoration(divider);
     }
 

@@ -18,7 +18,7 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.isDummy) {
             SignalEpsilon signalEpsilon = new SignalEpsilon();
-            de.greenrobot.a.d.a().e(signalEpsilon);
+            de.greenrobot.event.EventBus.getDefault().postSticky(signalEpsilon);
         } else {
             fragment.requestShopList();
         }

@@ -16,7 +16,7 @@ class RefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView>
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        fragment.currentTabState.pageIndex = 1;
+        fragment.currentTabState.pageNumber = 1;
         {
             // Page index is reset before the network check, so it stays at 1 even if no request is
             // sent.

@@ -21,7 +21,7 @@ class RegInfoAvatarLoadingListener extends SimpleImageLoadingListener {
         // The bitmap is encoded to a string before recycle(), because a recycled bitmap cannot be
         // read. The icon shows the processed copy.
         super.onLoadingComplete(imageUri, view, bitmap);
-        outerFragment.userIcon.setImageBitmap(BitmapUtil.processBitmap(bitmap));
+        outerFragment.userIcon.setImageBitmap(BitmapUtil.toRoundBitmap(bitmap));
         outerFragment.customerImage = VAConvertUtil.bitmaptoString(bitmap);
         bitmap.recycle();
     }

@@ -261,7 +261,7 @@ public class RegInfoEditFragment extends BaseFragment implements View.OnClickLis
         intent.putExtra("outputX", 720);
         intent.putExtra("outputY", 720);
         intent.putExtra("scale", true);
-        String cropFileName = DiskBitmapCache.getDiskCacheDir() + "/cropimg.jpg";
+        String cropFileName = DiskBitmapCache.getCacheDirPath() + "/cropimg.jpg";
         File outputFile = new File(cropFileName);
         // Any previous crop is deleted first so the old image can't be shown if the new crop
         // writes nothing.
@@ -303,7 +303,7 @@ public class RegInfoEditFragment extends BaseFragment implements View.OnClickLis
      * Handles a WeChat profile event. A non-empty unionid counts as a successful authorization;
      * anything else shows a failure toast.
      */
-    private void onEventMainThread(WXUserInfoBean wx) {
+    public void onEventMainThread(WXUserInfoBean wx) {
         if(wx!=null&& !TextUtils.isEmpty(wx.getUnionid())){
             customerImage=wx.getHeadimgurl();
             ImageLoader.getInstance().displayImage(customerImage,userIcon,mActivity.getDisplayImageOptions(R.drawable.default_icon_list,true,360));

@@ -3,7 +3,7 @@ package app.order.ui.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import de.greenrobot.a.d;
+import de.greenrobot.event.EventBus;
 import va.dish.procimg.SignItem;
 import app.order.adapters.BaseRecyclerViewAdapter;
 import app.order.base.activity.BaseActivity;
@@ -27,7 +27,7 @@ class RestaurantItemClickListener implements BaseRecyclerViewAdapter.OnItemClick
             ToastUtil.showToast(fragment.mActivity, "餐厅地址不能为空");
         } else {
             fragment.addToHistory(signItem.signName);
-            d.a().d(new NameCountHolder(signItem.signName, fragment.cityId));
+            EventBus.getDefault().post(new NameCountHolder(signItem.signName, fragment.cityId));
             fragment.finish(BaseActivity.AnimDirection.Right);
         }
     }

@@ -2,7 +2,7 @@ package app.order.ui.fragment;
 
 import android.view.View;
 
-import de.greenrobot.a.d;
+import de.greenrobot.event.EventBus;
 import app.order.base.activity.BaseActivity;
 import va.order.event.NameCountHolder;
 import app.order.ui.uikit.ActionbarFrameLayout;
@@ -25,7 +25,7 @@ class RestaurantSearchActionListener extends ActionbarFrameLayout.ActionBarActio
             fragment.addToHistory(keyword);
         }
         // The event is posted even for an empty keyword.
-        d.a().d(new NameCountHolder(keyword, fragment.cityId));
+        EventBus.getDefault().post(new NameCountHolder(keyword, fragment.cityId));
         fragment.finish(BaseActivity.AnimDirection.Right);
     }
 }

@@ -21,7 +21,7 @@ class RestaurantSignAdapter extends BaseRecyclerViewAdapter<SignItem> {
     }
 
     @Override
-    public ArrayList<Integer> convert(VH itemHolder, int i, SignItem signItem) {
+    public ArrayList<Integer> getClickableViewIds(VH itemHolder, int i, SignItem signItem) {
         TextView tvName = (TextView) itemHolder.findViewById(R.id.tv_name);
         tvName.setText(signItem.signName);
         // No extra clickable view ids are returned for these rows.

@@ -192,7 +192,7 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
                     PrefsUtil.saveObject(r);
                     searchEdit.setText("");
                     NewUserTaskHelper.showTextPopup(mActivity, "太棒了！\n恭喜你开通“评论”功能 ");
-                    de.greenrobot.a.d.a().d(new SignalDelta());
+                    de.greenrobot.event.EventBus.getDefault().post(new SignalDelta());
                 } else {
                     // Activation failures show the same toast as search failures.
                     ToastUtil.showToast(mActivity, "搜索失败，请重试");

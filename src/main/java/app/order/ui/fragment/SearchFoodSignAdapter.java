@@ -20,7 +20,7 @@ class SearchFoodSignAdapter extends BaseRecyclerViewAdapter<SignItem> {
     }
 
     @Override
-    public ArrayList<Integer> bindItem(BaseRecyclerViewAdapter.VH itemHolder, int i, SignItem item) {
+    public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH itemHolder, int i, SignItem item) {
         ImageView imageView = (ImageView) itemHolder.findViewById(R.id.img);
         TextView nameView = (TextView) itemHolder.findViewById(R.id.tv_name);
         nameView.setText(item.signName);

@@ -20,7 +20,7 @@ class SearchShopAdapter extends BaseRecyclerViewAdapter<VAIndexList> {
     }
 
     @Override
-    public ArrayList<Integer> bindItem(BaseRecyclerViewAdapter.VH itemHolder, int i, VAIndexList vaIndexList) {
+    public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH itemHolder, int i, VAIndexList vaIndexList) {
         TextView nameText = (TextView) itemHolder.findViewById(R.id.shop_name_tx);
         TextView distanceText = (TextView) itemHolder.findViewById(R.id.distance_tx);
         // Shows "0m" until a location fix exists; the distance is formatted with the "0" pattern

@@ -105,7 +105,7 @@ public class SearchShopFragment extends BaseFragment implements VAResponseListen
 	 * REORDER_TO_FRONT reuses an existing shop screen if one is in the task; the search screen
 	 * then finishes itself.
 	 */
-	private void openShop(VAIndexList result) {
+	void openShop(VAIndexList result) {
 		Intent intent = new Intent(mActivity, ShopActivity.class);
 		intent.putExtra("restaurantId", result.shopId);
 		intent.putExtra("restaurant_info", result);
@@ -219,7 +219,7 @@ public class SearchShopFragment extends BaseFragment implements VAResponseListen
 	/**
 	 * Looks up a single shop by id (task 58) with an empty keyword and a page size of 1.
 	 */
-	private void searchShopById(int shopId) {
+	void searchShopById(int shopId) {
 		VAClientSearchShopListRequest req = new VAClientSearchShopListRequest();
 		req.shopId = shopId;
 		req.pageSize = 1;
@@ -228,7 +228,7 @@ public class SearchShopFragment extends BaseFragment implements VAResponseListen
 		mHintView.showLoading();
 	}
 	
-	private void searchShops(String keyword) {
+	void searchShops(String keyword) {
         VAClientSearchShopListRequest req = new VAClientSearchShopListRequest();
         req.setPageSize(1000);
         req.setSearchKeyWord(keyword);

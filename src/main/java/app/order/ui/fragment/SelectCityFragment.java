@@ -122,13 +122,13 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
 	 * Stores the chosen city id in the cache and on disk, then turns auto-locate off and reports
 	 * the change to the server (task 155).
 	 */
-	private void applyCity(CityBrief city) {
+	void applyCity(CityBrief city) {
         cityChanged = false;
         VAAppAplication.mCacheData.setCityId(city.cityID);
         CacheStorage.saveCacheInfo(getApplicationContext());
         CityLocator.getInstance().currentCity = city;
         setAutoLocate(false);
-        CityLocator.getInstance().saveSelectedCity(CityLocator.LocateMode.Location);
+        CityLocator.getInstance().setLocateMode(CityLocator.LocateMode.Location);
 
         submitCityEdit(city);
     }
@@ -153,9 +153,9 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
             cityChanged = true;
             setAutoLocate(true);
             letterSideView.refresh();
-            CityLocator.getInstance().saveSelectedCity(CityLocator.LocateMode.auto);
+            CityLocator.getInstance().setLocateMode(CityLocator.LocateMode.auto);
         } else {
-            de.greenrobot.a.d.a().d(new ShopRefHolder(selectedCity));
+            de.greenrobot.event.EventBus.getDefault().post(new ShopRefHolder(selectedCity));
         }
         finish(BaseActivity.AnimDirection.Right);
     }
@@ -193,10 +193,9 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
     }
 
 	/**
-	 * A city matches on its name or its pinyin initials. When nothing matches, the previous result
-	 * view is left as it was.
+	 * A city matches on its name or its pinyin initials. When nothing matches, no result is shown.
 	 */
-	private void filterCities(String keyword) {
+	void filterCities(String keyword) {
         searchResults.clear();
         for (CityBrief city : allCities) {
             if (keyword.equals(city.cityName) ||
@@ -219,6 +218,8 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
                 cityAdapter.setItems(searchResults);
             }
             searchResultView.setAdapter(cityAdapter);
+        } else {
+            searchResultView.setVisibility(View.GONE);
         }
     }
 
@@ -244,10 +245,10 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
 		// closes.
 		case 155:
                 if (response.result == Results.Success) {
-                    de.greenrobot.a.d.a().d(new SignalDelta());
+                    de.greenrobot.event.EventBus.getDefault().post(new SignalDelta());
                     finish(BaseActivity.AnimDirection.Right);
                 } else if (response.result == Results.Failed) {
-                    de.greenrobot.a.d.a().d(new SignalDelta());
+                    de.greenrobot.event.EventBus.getDefault().post(new SignalDelta());
                     finish(BaseActivity.AnimDirection.Right);
                 }
 			break;
@@ -306,7 +307,7 @@ public class SelectCityFragment extends BaseFragment implements View.OnClickList
      * The label is updated only after this screen switched back to auto-locate, since cityChanged
      * is set only there; a missing current city shows an empty label.
      */
-    private void onEventMainThread(SignalTheta e) {
+    public void onEventMainThread(SignalTheta e) {
         if (this.locationText == null || !cityChanged) { return; }
 
         CityBrief city = CityLocator.getInstance().currentCity;

@@ -240,7 +240,7 @@ public class SelectFoodFragment extends BaseFragment implements View.OnClickList
 					ToastUtil.showToast(mActivity, "美食名称不能为空");
 				} else {
                     saveHistoryKeyword(headName.getText().toString().trim());
-					de.greenrobot.a.d.a().d(new NameHolder(headName.getText().toString().trim()));
+					de.greenrobot.event.EventBus.getDefault().post(new NameHolder(headName.getText().toString().trim()));
 					finish(BaseActivity.AnimDirection.Right);
 				}
 				break;

@@ -91,7 +91,7 @@ public class SelectRestaurantFragment extends BaseFragment implements View.OnCli
         resultList.setOnClickListener(new RestaurantBackClickListener(this));
         resultList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayout.VERTICAL, false));
         DividerDecoration divider = new DividerDecoration(resultList.getContext(), LinearLayoutManager.VERTICAL);
-        divider.setDividerSize(1);
+        divider.setDividerHeight(1);
         resultList.addItemDecoration(divider);
 
         headView = inflater.inflate(R.layout.head_search_style1, resultList, false);
@@ -161,7 +161,7 @@ public class SelectRestaurantFragment extends BaseFragment implements View.OnCli
     }
 
     // 城市切換處理
-    private void onEventMainThread(ShopRefHolder refHolder) {
+    public void onEventMainThread(ShopRefHolder refHolder) {
         cityInfo=refHolder.city;
         cityId=cityInfo.cityID;
         cityView.setText(refHolder.city.cityName);

@@ -40,7 +40,7 @@ public class ShopAdFragment extends BaseWebViewFragment {
         super.onActivityCreated(savedInstanceState);
         mPresenterImpl = ((ShopActivity) getActivity()).mPresenterImpl;
         mWebView.addJavascriptInterface(this, "commonJSInterface");
-        mContentView.getHintView().showProgress();
+        mContentView.getHintView().showLoading();
     }
 
     @Override

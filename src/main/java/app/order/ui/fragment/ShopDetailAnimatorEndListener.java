@@ -1,13 +1,13 @@
 package app.order.ui.fragment;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 import va.dish.sys.R;
 import va.order.util.ViewUtil;
 
 /**
  * After the scale animation ends, sets the chosen background and runs favoriteAnimator.
  */
-class ShopDetailAnimatorEndListener implements a_2.a_3{
+class ShopDetailAnimatorEndListener implements Animator.AnimatorListener{
     final ShopDetailFrag fragment;
 
     ShopDetailAnimatorEndListener(ShopDetailFrag fragment) {
@@ -15,24 +15,24 @@ class ShopDetailAnimatorEndListener implements a_2.a_3{
     }
 
     @Override
-    public void onAnimationStart(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationEnd(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Swaps in the follow_choose background before the second animator runs.
         ViewUtil.setBackground(fragment.favoriteButton, fragment.getResources().getDrawable(R.drawable.follow_choose));
-        fragment.favoriteAnimator.z();
+        fragment.favoriteAnimator.reverse();
     }
 
     @Override
-    public void onAnimationCancel(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 }

@@ -1,7 +1,7 @@
 package app.order.ui.fragment;
 
-import com.b.a.a_2;
-import com.b.a.af;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 import va.dish.sys.R;
 import va.order.util.ViewUtil;
 
@@ -9,34 +9,34 @@ import va.order.util.ViewUtil;
  * After the animation ends, sets the follow_choose_1 background and runs the animator it was
  * given.
  */
-class ShopDetailAnimatorEndListener2 implements a_2.a_3{
+class ShopDetailAnimatorEndListener2 implements Animator.AnimatorListener{
     final ShopDetailFrag fragment;
-    final af animator;
+    final ValueAnimator animator;
 
-    ShopDetailAnimatorEndListener2(ShopDetailFrag fragment, af animator) {
+    ShopDetailAnimatorEndListener2(ShopDetailFrag fragment, ValueAnimator animator) {
         this.fragment = fragment;
         this.animator = animator;
     }
 
     @Override
-    public void onAnimationStart(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationRepeat(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationEnd(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         ViewUtil.setBackground(fragment.favoriteButton, fragment.getResources().getDrawable(R.drawable.follow_choose_1));
         // Runs the animator stored in the field, not the animator parameter.
-        this.animator.z();
+        this.animator.reverse();
     }
 
     @Override
-    public void onAnimationCancel(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -86,7 +86,7 @@ public class ShopDetailFrag extends BaseFragment implements View.OnClickListener
     private int shopLevel;
 
     //独立收藏动画
-    public af favoriteAnimator;
+    public ValueAnimator favoriteAnimator;
     //独立收藏红心
     ImageView favoriteButton;
     private ItemPopupMenu sharedPanel;
@@ -355,7 +355,7 @@ public class ShopDetailFrag extends BaseFragment implements View.OnClickListener
 
     private void showReportDialog() {
 
-        new BottomListDialog(getActivity(), "", getResources().getStringArray(R.array.shop_report), new ReportItemListener(this)).show();
+        new BottomListDialog(getActivity(), "", getResources().getStringArray(R.array.shop_report), new ShopDetailDialogListener(this)).show();
         AppLogger.logError("举报");
     }
 
@@ -364,7 +364,7 @@ public class ShopDetailFrag extends BaseFragment implements View.OnClickListener
      *
      * @param type 举报类型
      */
-    private void reportShop(int type) {
+    void reportShop(int type) {
 
         VAClientShopReportRequest request = new VAClientShopReportRequest();
         request.shopId = restaurantId;
@@ -382,21 +382,21 @@ public class ShopDetailFrag extends BaseFragment implements View.OnClickListener
 
     // 收藏动画
     private void animateFavorite(boolean isfavorite) {
-        if (favoriteAnimator != null && favoriteAnimator.f()) {
-            favoriteAnimator.b();
+        if (favoriteAnimator != null && favoriteAnimator.isRunning()) {
+            favoriteAnimator.cancel();
         }
         if (isfavorite) {
-            favoriteAnimator = af.b(new float[]{1.0F, 1.2F});
-            favoriteAnimator.a(new FavoriteScaleUpdateListener(this));
-            favoriteAnimator.a(new FavoriteAnimEndListener(this));
-            favoriteAnimator.d(150L);
-            favoriteAnimator.a();
+            favoriteAnimator = ValueAnimator.ofFloat(new float[]{1.0F, 1.2F});
+            favoriteAnimator.addUpdateListener(new ShopDetailValueAnimatorListener(this));
+            favoriteAnimator.addListener(new ShopDetailAnimatorEndListener(this));
+            favoriteAnimator.setDuration(150L);
+            favoriteAnimator.start();
         } else {
-            af animator = af.b(new float[]{1.0F, 1.2F});
-            animator.a(new UnfavoriteScaleUpdateListener(this));
-            animator.a(new UnfavoriteAnimEndListener(this, animator));
-            animator.d(150L);
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0F, 1.2F});
+            animator.addUpdateListener(new ShopDetailValueAnimatorListener2(this));
+            animator.addListener(new ShopDetailAnimatorEndListener2(this, animator));
+            animator.setDuration(150L);
+            animator.start();
         }
     }
 
@@ -419,7 +419,7 @@ public class ShopDetailFrag extends BaseFragment implements View.OnClickListener
     }
 
     //通用餐厅收藏
-    private void onEventMainThread(UuidHolder uuidHolder) {
+    public void onEventMainThread(UuidHolder uuidHolder) {
         requestShopDetail();
     }
 }

@@ -2,13 +2,13 @@ package app.order.ui.fragment;
 
 import android.view.View;
 
-import com.b.a.af;
-import com.b.c.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Scales the favorite button around its center on each animation frame.
  */
-class ShopDetailValueAnimatorListener implements af.b_2{
+class ShopDetailValueAnimatorListener implements ValueAnimator.AnimatorUpdateListener{
     final ShopDetailFrag fragment;
 
     ShopDetailValueAnimatorListener(ShopDetailFrag fragment) {
@@ -16,13 +16,13 @@ class ShopDetailValueAnimatorListener implements af.b_2{
     }
 
     @Override
-    public void onAnimationUpdate(af animation) {
-        float cur = (Float) animation.u();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float cur = (Float) animation.getAnimatedValue();
         // The pivot is set again every frame because the size may not be known when the animation
         // starts.
-        a_2.b((View) fragment.favoriteButton, (float) (fragment.favoriteButton.getWidth() / 2));
-        a_2.c(fragment.favoriteButton, fragment.favoriteButton.getHeight() / 2);
-        a_2.g(fragment.favoriteButton, cur);
-        a_2.h(fragment.favoriteButton, cur);
+        ViewHelper.setPivotX((View) fragment.favoriteButton, (float) (fragment.favoriteButton.getWidth() / 2));
+        ViewHelper.setPivotY(fragment.favoriteButton, fragment.favoriteButton.getHeight() / 2);
+        ViewHelper.setScaleX(fragment.favoriteButton, cur);
+        ViewHelper.setScaleY(fragment.favoriteButton, cur);
     }
 }

@@ -22,11 +22,11 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
         // List positions include header rows; subtracting them gives the index into shopList, and
         // the bounds check drops taps on headers or footers.
         int pos = position - fragment.listView.getHeaderViewsCount();
-        if (CollectionUtil.isNotEmpty(fragment.currentTabState.shopList) && fragment.currentTabState.shopList.size() > 0 && pos < fragment.currentTabState.shopList.size() && pos >= 0) {
-            if (VAAppAplication.getRestaurant(fragment.currentTabState.shopList.get(pos).shopId) == null)
-                fragment.searchShopById(fragment.currentTabState.shopList.get(pos).shopId);
+        if (CollectionUtil.isNotEmpty(fragment.currentTabState.items) && fragment.currentTabState.items.size() > 0 && pos < fragment.currentTabState.items.size() && pos >= 0) {
+            if (VAAppAplication.getRestaurant(fragment.currentTabState.items.get(pos).shopId) == null)
+                fragment.searchShopById(fragment.currentTabState.items.get(pos).shopId);
             else
-                fragment.openShopDetail(fragment.currentTabState.shopList.get(pos).shopId);
+                fragment.openShopDetail(fragment.currentTabState.items.get(pos).shopId);
         }
     }
 }

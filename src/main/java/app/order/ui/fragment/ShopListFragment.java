@@ -34,7 +34,7 @@ import va.order.event.SignalEpsilon;
 import va.order.util.CacheStorage;
 import va.order.util.CollectionUtil;
 import va.order.util.CityLocator;
-import com.animation.view.ViewAnimationHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Hosts a ViewPager of per-category shop lists under the action-bar tabs, plus two filter buttons
@@ -82,10 +82,10 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initView(LayoutInflater inflater)
     {
-        mActionBarView.switchToTabsMode();
+        mActionBarView.showTabs();
 
         ShopListActionListener actionListener = new ShopListActionListener(this, R.drawable.selector_shop_search);
-        mActionBarView.setRightAction(actionListener);
+        mActionBarView.addAction(actionListener);
         mActionBarView.setTabsMarginLeft(0);
         tabs = mActionBarView.getTabs();
 
@@ -250,7 +250,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
     }
 
     //收到事件时重新请求
-    private
+    public
     void onEventMainThread(SignalEpsilon event)
     {
         requestShopList();
@@ -307,7 +307,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
         // Brings the activity's tab layout back to offset 0 only while it is activated.
         if (tabLayout != null && tabLayout.isActivated())
         {
-            ViewAnimationHelper.setOffset(tabLayout, 0.0F);
+            ViewHelper.setTranslationY(tabLayout, 0.0F);
         }
     }
 
@@ -362,7 +362,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
 
     private void locateAuto(boolean startService)
     {
-        CityLocator.getInstance().saveSelectedCity(CityLocator.LocateMode.auto);
+        CityLocator.getInstance().setLocateMode(CityLocator.LocateMode.auto);
     }
 
 

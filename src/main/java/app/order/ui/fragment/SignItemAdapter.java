@@ -22,7 +22,7 @@ class SignItemAdapter extends BaseRecyclerViewAdapter<SignItem> {
 	}
 
 	@Override
-	public ArrayList<Integer> convert(BaseRecyclerViewAdapter.VH holder, int position,
+	public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH holder, int position,
 			SignItem item) {
 		TextView tv_name = holder.findViewById(R.id.tv_name);
 		tv_name.setText(item.signName);

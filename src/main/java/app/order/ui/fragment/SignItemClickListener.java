@@ -21,7 +21,7 @@ class SignItemClickListener implements BaseRecyclerViewAdapter.OnItemClickListen
 	public void onItemClick(View view, int position, SignItem svc) {
 		// History is saved before the fragment finishes, while the fragment is still usable.
 		fragment.saveHistory(svc.signName);
-		de.greenrobot.a.d.a().d(new TagHolder(svc.signName));
+		de.greenrobot.event.EventBus.getDefault().post(new TagHolder(svc.signName));
 		fragment.finish(BaseActivity.AnimDirection.Right);
 	}
 }

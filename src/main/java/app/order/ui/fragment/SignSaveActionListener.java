@@ -17,7 +17,7 @@ class SignSaveActionListener extends ActionbarFrameLayout.ActionBarAction {
 	}
 
 	@Override
-	public void onClick(View v) {
+	public void onActionClick(View v) {
 		// The keyboard is hidden before finishing so it does not linger over the previous screen.
 		fragment.mActivity.hideSoftKeyBoard(fragment.signInput);
 		final Intent intent = new Intent();

@@ -237,7 +237,7 @@ public class SingleShopListFragment extends BaseFragment implements VAResponseLi
         shop.updateDistance(locationlat, locationlon);
     }
 
-    private void openShopDetail(int shopId) {
+    void openShopDetail(int shopId) {
         Intent intent = new Intent(getActivity(), ShopActivity.class);
 
         UmengEventUtil.umengEvent(getActivity(), "shop_event", "shop_enter_p");
@@ -517,7 +517,7 @@ public class SingleShopListFragment extends BaseFragment implements VAResponseLi
         boolean isOnline = NetChecker.isConnected(getApplicationContext());
         if (!isOnline) {
             if (mode == MODE_RETRY) {
-                mContentView.getHintView().showNetworkError(new RefreshClickListener(this));
+                mContentView.getHintView().showEmpty(new RefreshClickListener(this));
             } else if (mode == MODE_TOAST) {
                 refreshListView.onRefreshComplete();
                 ToastUtil.showToast(getActivity(), "网络不给力");

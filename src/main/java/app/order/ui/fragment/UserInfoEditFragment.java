@@ -158,7 +158,7 @@ public class UserInfoEditFragment extends BaseFragment implements View.OnClickLi
 
                 mIntent = new Intent(mActivity, UserNameActivity.class);
                 mIntent.putExtra("name", nameText.getText().toString());
-                mActivity.startActivityWithCallback(mIntent, new UserNameResultCallback(this), BaseActivity.TransitionDirection.Left);
+                mActivity.startActivityWithCallback(mIntent, new UserNameResultCallback(this), BaseActivity.AnimDirection.Left);
                 break;
             case R.id.layout_user_city:
                 startSimpleActivity(CityListActivity.class);
@@ -168,13 +168,13 @@ public class UserInfoEditFragment extends BaseFragment implements View.OnClickLi
 
                 mIntent = new Intent(mActivity, UserSexActivity.class);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                mActivity.startActivityWithCallback(mIntent, new GenderResultCallback(this), BaseActivity.TransitionDirection.Left);
+                mActivity.startActivityWithCallback(mIntent, new GenderResultCallback(this), BaseActivity.AnimDirection.Left);
                 break;
             case R.id.layout_user_sign:
                 mIntent = new Intent(mActivity, UserSignEditActivity.class);
                 mIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 mIntent.putExtra("Sign", signText.getText().toString());
-                mActivity.startActivityWithCallback(mIntent, new SignResultCallback(this), BaseActivity.TransitionDirection.Left);
+                mActivity.startActivityWithCallback(mIntent, new SignResultCallback(this), BaseActivity.AnimDirection.Left);
                 break;
             case R.id.layout_user_icon:
                 umengEvent(getApplicationContext(), "account_event", "account_headsculpture_p");
@@ -397,7 +397,7 @@ public class UserInfoEditFragment extends BaseFragment implements View.OnClickLi
      * Treated as a successful authorisation only when a union id is present; the head image URL is
      * then sent with the next submit.
      */
-    private void onEventMainThread(WXUserInfoBean bean) {
+    public void onEventMainThread(WXUserInfoBean bean) {
         if (bean != null && !TextUtils.isEmpty(bean.getUnionid())) {
             customerImageUrl = bean.getHeadimgurl();
             ImageLoader.getInstance().displayImage(customerImageUrl, iconImage, mActivity.getDisplayImageOptions(R.drawable.default_icon_list, true, 360));

@@ -412,13 +412,13 @@ public class UserMessageListFragment extends BaseFragment implements VolleyListe
     }
 
     // only react to events addressed to this instance
-    private void onEventMainThread(DurationHolder durationHolder) {
+    public void onEventMainThread(DurationHolder durationHolder) {
         if (startTime == durationHolder.duration) {
             markAllAsRead();
         }
     }
 
-    private void onEventMainThread(TimeHolder timeHolder) {
+    public void onEventMainThread(TimeHolder timeHolder) {
         if (startTime == timeHolder.time) {
             clearUserMessages();
         }

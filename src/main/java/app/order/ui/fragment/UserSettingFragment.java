@@ -56,8 +56,8 @@ import va.order.database.CityBrief;
 import va.order.database.DatabaseManager;
 import va.order.event.ActiveFlag;
 import va.order.event.BitmapHolder;
-import va.order.event.CityChangedEvent;
-import va.order.event.LoginStateEvent;
+import va.order.event.SignalDelta;
+import va.order.event.SignalKappa;
 import va.order.event.ReadyFlag;
 import va.order.event.UuidHolder;
 import app.order.ui.AdActivity;
@@ -310,7 +310,7 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
 		        intent.putExtra("userPhoto", foodPostUserInfo.customerImage);
 		        // Posts the current avatar bitmap for the photo screen. This assumes the icon
 		        // currently holds a BitmapDrawable.
-		        EventBus.getDefault().e(new BitmapHolder(((BitmapDrawable)userIcon.getDrawable()).getBitmap()));
+		        EventBus.getDefault().postSticky(new BitmapHolder(((BitmapDrawable)userIcon.getDrawable()).getBitmap()));
 				// A zero-size scale-up from the icon makes the photo screen appear to grow out of
 				// the avatar.
 				ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(userIcon,
@@ -960,7 +960,7 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
 
     }
     private void openCityList() {
-    	CityListActivity.start(mActivity);
+    	CityListActivity.startChangeCity(mActivity);
     }
 
     private void openRedEnvelope(String url) {
@@ -1060,14 +1060,14 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
 		
 	}
 
-	private void onEventMainThread(ReadyFlag flag) {
+	public void onEventMainThread(ReadyFlag flag) {
 	}
 
 	/**
 	 * Keeps the cached flag in step with the coupon dot, so a later bind shows the same state.
 	 * Only the in-page dot is changed here, not the main tab badge.
 	 */
-	private void onEventMainThread(ActiveFlag flag) {
+	public void onEventMainThread(ActiveFlag flag) {
 		if(flag != null){
 			if(userInfoResponse != null){
 				userInfoResponse.haveUncheckCoupon = flag.flag;
@@ -1080,15 +1080,15 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
 		}
 	}
 
-	private void onEventMainThread(CityChangedEvent event) {
+	public void onEventMainThread(SignalDelta event) {
 		showSelectedCity();
 	}
 
-	private void onEventMainThread(UuidHolder uuidHolder) {
+	public void onEventMainThread(UuidHolder uuidHolder) {
 		updateLoginState();
 	}
 
-	public void onEventMainThread(LoginStateEvent event) {
+	public void onEventMainThread(SignalKappa event) {
 		updateLoginState();
 	}
 

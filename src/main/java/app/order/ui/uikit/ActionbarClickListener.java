@@ -19,6 +19,6 @@ class ActionbarClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        listener.onAction(view);
+        listener.onActionClick(view);
     }
 }

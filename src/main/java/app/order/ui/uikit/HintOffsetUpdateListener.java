@@ -2,7 +2,7 @@ package app.order.ui.uikit;
 
 import android.view.View;
 
-class HintOffsetUpdateListener implements com.b.a.af.b_2 {
+class HintOffsetUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final HintViewFramelayout owner;
     final View view;
 
@@ -12,11 +12,11 @@ class HintOffsetUpdateListener implements com.b.a.af.b_2 {
     }
 
     @Override
-    public void onAnimationUpdate(com.b.a.af animation) {
-        float value = (Float) animation.u();
-        com.b.c.a_2
-                .j(view, value - owner.loadMoreHeight);
-        com.b.c.a_2.j(
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper
+                .setTranslationY(view, value - owner.loadMoreHeight);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(
                 owner.loadMoreView, value);
     }
 }

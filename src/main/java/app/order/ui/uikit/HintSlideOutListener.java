@@ -1,6 +1,6 @@
 package app.order.ui.uikit;
 
-class HintSlideOutListener implements com.b.a.a_2.a_3 {
+class HintSlideOutListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final HintViewFramelayout owner;
 
     HintSlideOutListener(HintViewFramelayout o) {
@@ -8,21 +8,21 @@ class HintSlideOutListener implements com.b.a.a_2.a_3 {
     }
 
     @Override
-    public void onAnimationStart(com.b.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(com.b.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         owner.hideAnimator = null;
         owner.notifyLoadMore();
     }
 
     @Override
-    public void onAnimationCancel(com.b.a.a_2 animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
         owner.hideAnimator = null;
     }
 
     @Override
-    public void onAnimationRepeat(com.b.a.a_2 animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 }

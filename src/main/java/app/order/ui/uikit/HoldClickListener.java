@@ -12,7 +12,7 @@ class HoldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.holdClickListener != null) {
-            holder.holdClickListener.onSingleClick();
+            holder.holdClickListener.onClick();
         }
     }
 }

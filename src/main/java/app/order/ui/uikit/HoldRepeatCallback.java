@@ -18,7 +18,7 @@ class HoldRepeatCallback implements Handler.Callback {
             holder.clickCount++;
             if (holder.holdClickListener != null) {
                 holder.holdClickListener
-                        .onHoldRepeat(holder.clickCount);
+                        .onHoldTick(holder.clickCount);
             }
         }
         return false;

@@ -44,10 +44,10 @@ class TabsGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
             tab.setTextColor(strip.selectedTabTextColor);
             // The pivot is set to the tab's centre before scaling, so the tab grows about its
             // middle.
-            com.b.c.a_2.b((View) tab, (float) (tab.getWidth() / 2));
-            com.b.c.a_2.c(tab, tab.getHeight() / 2);
-            com.b.c.a_2.g(tab, strip.selectedTabScale);
-            com.b.c.a_2.h(tab, strip.selectedTabScale);
+            com.nineoldandroids.view.ViewHelper.setPivotX((View) tab, (float) (tab.getWidth() / 2));
+            com.nineoldandroids.view.ViewHelper.setPivotY(tab, tab.getHeight() / 2);
+            com.nineoldandroids.view.ViewHelper.setScaleX(tab, strip.selectedTabScale);
+            com.nineoldandroids.view.ViewHelper.setScaleY(tab, strip.selectedTabScale);
         }
     }
 }

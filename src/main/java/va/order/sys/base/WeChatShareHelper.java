@@ -252,7 +252,7 @@ public class WeChatShareHelper {
 	/**
 	 * Timestamp makes the transaction tag differ between requests, e.g. "webpage1700000000000".
 	 */
-	private String buildTransaction(String type) {
+	String buildTransaction(String type) {
 		if(type==null)
 			return String.valueOf(System.currentTimeMillis());
 		return type + System.currentTimeMillis();

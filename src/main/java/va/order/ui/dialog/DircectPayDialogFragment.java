@@ -100,13 +100,13 @@ public class DircectPayDialogFragment extends DialogFragment implements View.OnC
         super.onAttach(activity);
         // Registers with the event bus so that the onEventMainThread handlers receive events;
         // onDetach undoes this.
-        de.greenrobot.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        de.greenrobot.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -8,10 +8,10 @@ import de.greenrobot.event.EventBus;
 import va.dish.procimg.FindFoodPostDetail;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
-import va.order.event.DeletePostStamp;
+import va.order.event.UuidStamp;
 import va.order.event.FlaggedStamp;
 import va.order.event.PostDetailStamp;
-import va.order.event.ReportPostStamp;
+import va.order.event.IdStamp;
 
 /**
  * Action menu for one food post. Every action posts an event that carries the post and its list
@@ -79,17 +79,17 @@ public class FoodPostMenuDialog extends BaseDialog implements View.OnClickListen
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.tv_share:
-                EventBus.getDefault().d(new PostDetailStamp(postDetail, position));
+                EventBus.getDefault().post(new PostDetailStamp(postDetail, position));
                 dismiss();
                 break;
             case R.id.tv_collection:
                 // The current isCollection value is sent, so the receiver decides which way to
                 // toggle.
-                EventBus.getDefault().d(new FlaggedStamp(position, postDetail.foodPostId, postDetail.isCollection));
+                EventBus.getDefault().post(new FlaggedStamp(position, postDetail.foodPostId, postDetail.isCollection));
                 dismiss();
                 break;
             case R.id.tv_reports:
-                EventBus.getDefault().d(new ReportPostStamp(postDetail.foodPostId, position));
+                EventBus.getDefault().post(new IdStamp(postDetail.foodPostId, position));
                 dismiss();
                 break;
             // Tapping the outer layout works like cancel and closes the menu without posting an
@@ -99,7 +99,7 @@ public class FoodPostMenuDialog extends BaseDialog implements View.OnClickListen
                 dismiss();
                 break;
             case R.id.tv_del_post:
-                EventBus.getDefault().d(new DeletePostStamp(postDetail.foodPostId, position));
+                EventBus.getDefault().post(new UuidStamp(postDetail.foodPostId, position));
                 dismiss();
                 break;
         }

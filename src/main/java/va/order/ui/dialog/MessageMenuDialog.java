@@ -7,8 +7,8 @@ import android.widget.TextView;
 import de.greenrobot.event.EventBus;
 import va.dish.enums.MessageTypes;
 import va.dish.sys.R;
-import va.order.event.ClearAllStamp;
-import va.order.event.ReadAllStamp;
+import va.order.event.TimeHolder;
+import va.order.event.DurationHolder;
 
 /**
  * Menu for marking all messages as read or clearing them, scoped to targetId. Both actions post an
@@ -56,11 +56,11 @@ public class MessageMenuDialog extends BaseDialog implements View.OnClickListene
         switch(v.getId()){
             case R.id.tv_all_read:
                 // Events use the targetId from the most recent updateReadState call.
-                EventBus.getDefault().d(new ReadAllStamp(targetId));
+                EventBus.getDefault().post(new DurationHolder(targetId));
                 dismiss();
                 break;
             case R.id.tv_all_clear:
-                EventBus.getDefault().d(new ClearAllStamp(targetId));
+                EventBus.getDefault().post(new TimeHolder(targetId));
                 dismiss();
                 break;
             case R.id.layout:

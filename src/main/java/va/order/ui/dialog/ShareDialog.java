@@ -36,7 +36,7 @@ public class ShareDialog extends BaseDialog implements VolleyListener {
         super(context, resourceId);
         // The dialog registers in its constructor, so callers must call unregisterEventBus or the
         // bus keeps a reference to it.
-        de.greenrobot.a.d.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().registerSticky(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ShareDialog extends BaseDialog implements VolleyListener {
     }
 
     public void unregisterEventBus() {
-        de.greenrobot.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void sharePost() {
@@ -76,7 +76,7 @@ public class ShareDialog extends BaseDialog implements VolleyListener {
             case 146:
                 if (response.result == Results.Success) {
                     // 发布任务
-                    de.greenrobot.a.d.a().d(new KeyStamp(foodPostId, shareRecordId));
+                    de.greenrobot.event.EventBus.getDefault().post(new KeyStamp(foodPostId, shareRecordId));
                     // 任务提示
                     NewUserTaskHelper.showTaskPopup(context, NewUserTaskTypes.Share);
                 }
@@ -87,7 +87,7 @@ public class ShareDialog extends BaseDialog implements VolleyListener {
     /**
      * A SignalAlpha event records the share and then closes the dialog.
      */
-    private void onEventMainThread(SignalAlpha timedFlag) {
+    public void onEventMainThread(SignalAlpha timedFlag) {
         sharePost();
         dismiss();
     }

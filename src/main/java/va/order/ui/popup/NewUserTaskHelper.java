@@ -16,10 +16,10 @@ import va.dish.utility.UMengPushHandler;
 import va.order.ui.dialog.NewUserTaskDialog;
 import va.order.ui.dialog.PushGuideDialog;
 import va.order.ui.dialog.RewardDialog2;
-import va.order.util.ConfigStore;
+import va.order.util.PrefsUtil;
 
 /**
- * Records first-time completion of new-user tasks in ConfigStore and shows the matching reward
+ * Records first-time completion of new-user tasks in PrefsUtil and shows the matching reward
  * dialog.
  */
 public class NewUserTaskHelper {
@@ -28,7 +28,7 @@ public class NewUserTaskHelper {
 	 * already finished; finishing is always persisted.
 	 */
 	public static boolean completeTaskOnce(NewUserTaskTypes taskType) {
-		NewUserTaskFinishStatusResponse task = ConfigStore
+		NewUserTaskFinishStatusResponse task = PrefsUtil
 				.getObject(NewUserTaskFinishStatusResponse.class);
 
 		// With no stored record a fresh one is made and the task is appended below.
@@ -41,7 +41,7 @@ public class NewUserTaskHelper {
 					if (!i.isFinished) {
 						i.isFinished = true;
 						// 保存任务信息至本地存储
-						ConfigStore.saveObject(task);
+						PrefsUtil.saveObject(task);
 						return false;
 					}
 
@@ -59,7 +59,7 @@ public class NewUserTaskHelper {
 		item.taskType = taskType;
 		item.isFinished = true;
 		task.newUserTaskDetatil.add(item);
-		ConfigStore.saveObject(task);
+		PrefsUtil.saveObject(task);
 
 		return false;
 	}

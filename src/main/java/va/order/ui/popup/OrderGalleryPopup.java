@@ -140,7 +140,7 @@ public class OrderGalleryPopup extends PopupWindow implements
 				checkboxImage.setImageResource(R.drawable.checkbox_1);
 			}
 			// Posts the new flag on the event bus so other screens can react.
-			de.greenrobot.a.d.a().d(new ReadyFlag(!isShow));
+			de.greenrobot.event.EventBus.getDefault().post(new ReadyFlag(!isShow));
 			break;
 		}
 	}

@@ -1,0 +1,17 @@
+// Stand-in for the Umeng social share SDK's SinaShareContent (what to post to the platform).
+package com.umeng.socialize.media;
+
+public class SinaShareContent {
+
+    public void setShareContent(String text) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setTargetUrl(String url) {
+    }
+
+    public void setShareImage(UMImage image) {
+    }
+}

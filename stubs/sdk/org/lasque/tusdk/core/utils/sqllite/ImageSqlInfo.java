@@ -1,0 +1,7 @@
+// Stand-in for TuSDK's ImageSqlInfo (a saved image's record).
+package org.lasque.tusdk.core.utils.sqllite;
+
+public class ImageSqlInfo {
+
+    public String path;
+}

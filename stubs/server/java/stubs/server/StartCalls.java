@@ -1,0 +1,76 @@
+// The server stand-in (tests and the start runner only): the calls of the app's start.
+package stubs.server;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+/**
+ * Register (1011), cookie login (1013), UUID update (1610), push token (1261), user info (1120);
+ * city list (98), message titles (88), integral rules (95).
+ */
+final class StartCalls {
+	static final int COOKIE_NOT_FOUND = -1101;
+
+	static void install(final DishServer server) {
+		server.message(1011, (request, reply) -> {
+			ObjectNode user = server.newUser();
+			reply.put("cookie", user.path("cookie").getTextValue());
+			reply.put("eCardNumber", user.path("eCardNumber").getTextValue());
+			return 1;
+		});
+		server.message(1013, (request, reply) -> {
+			ObjectNode user = server.user(request);
+			if (user == null) {
+				return COOKIE_NOT_FOUND;
+			}
+			reply.put("cookie", user.path("cookie").getTextValue());
+			ObjectNode info = reply.putObject("userInfo");
+			for (String field : new String[] {"mobilePhone", "displayName", "eCardNumber", "userID"}) {
+				info.put(field, user.path(field).getTextValue());
+			}
+			return 1;
+		});
+		server.message(1610, (request, reply) -> 1);
+		server.message(1261, (request, reply) -> {
+			ObjectNode user = server.user(request);
+			if (user == null) {
+				return COOKIE_NOT_FOUND;
+			}
+			user.put("pushToken", request.path("pushToken").getTextValue());
+			return 1;
+		});
+		server.message(1120, (request, reply) -> {
+			ObjectNode user = server.user(request);
+			if (user == null) {
+				return COOKIE_NOT_FOUND;
+			}
+			reply.put("cookie", user.path("cookie").getTextValue());
+			reply.put("userID", user.path("userID").getTextValue());
+			reply.put("userName", user.path("displayName").getTextValue());
+			reply.put("mobilePhoneNumber", user.path("mobilePhone").getTextValue());
+			reply.put("customerSex", user.path("customerSex").getIntValue());
+			reply.putArray("payModeList");
+			return 1;
+		});
+		server.api("api/City/CityList", (request, content) -> {
+			JsonNode type = request.path("selectType");
+			ArrayNode cities = content.putArray("cityList");
+			for (JsonNode city : server.seed.path("cities")) {
+				if (!"Enter".equals(type.getTextValue()) || city.path("isEnter").getBooleanValue()) {
+					cities.add(city);
+				}
+			}
+			content.put("selectType", type);
+			return null;
+		});
+		server.api("api/Message/QueryMessageTitles", (request, content) -> {
+			content.put("messageTitles", server.seed.path("messageTitles"));
+			return null;
+		});
+		server.api("api/Config/IntegralOperateListsAndRule", (request, content) -> {
+			content.putAll((ObjectNode) server.seed.path("integral"));
+			return null;
+		});
+	}
+}
