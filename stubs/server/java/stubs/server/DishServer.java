@@ -38,6 +38,8 @@ public class DishServer {
 	public final JsonNode seed;
 	public final List<ObjectNode> users = Collections.synchronizedList(new ArrayList<ObjectNode>());
 	public final Map<String, ObjectNode> sessions = new ConcurrentHashMap<String, ObjectNode>();
+	/** The login code asked for each phone number (no SMS is sent). */
+	public final Map<String, String> loginCodes = new ConcurrentHashMap<String, String>();
 	private final Map<Integer, Handler> messages = new ConcurrentHashMap<Integer, Handler>();
 	private final Map<String, Handler> apis = new ConcurrentHashMap<String, Handler>();
 	private final HttpServer http;
@@ -48,6 +50,7 @@ public class DishServer {
 		StartCalls.install(this);
 		ShopCalls.install(this);
 		CityCalls.install(this);
+		AccountCalls.install(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

@@ -51,6 +51,10 @@ final class StartCalls {
 			reply.put("mobilePhoneNumber", user.path("mobilePhone").getTextValue());
 			reply.put("customerSex", user.path("customerSex").getIntValue());
 			reply.putArray("payModeList");
+			reply.put("personalImgInfo", user.path("customerImage").getTextValue());
+			reply.put("defaultPayment", user.path("defaultPayment").getIntValue());
+			reply.put("money19dianRemained", user.path("money19dianRemained").getDoubleValue());
+			reply.putObject("integralEntrance").put("name", "积分");
 			return 1;
 		});
 		server.api("api/City/CityList", (request, content) -> {

@@ -80,9 +80,9 @@ public class RegInfoEditFragment extends BaseFragment implements View.OnClickLis
         super.onCreate(savedInstanceState);
         if(UserConfigCahceUtil.isAutoLocate()
                 && !TextUtils.isEmpty(VAAppAplication.mCacheData.getAutocityName())) {
-            city = DatabaseManager.getInstance().findByCityName(VAAppAplication.mCacheData.getAutocityName());
+            city = DatabaseManager.getInstance().findCityByName(VAAppAplication.mCacheData.getAutocityName());
         } else if (VAAppAplication.mCacheData.getCityId() != 0) {
-            city = DatabaseManager.getInstance().findByCityId("" + VAAppAplication.mCacheData.getCityId());
+            city = DatabaseManager.getInstance().findCityByCode("" + VAAppAplication.mCacheData.getCityId());
         }
 
     }
@@ -292,10 +292,10 @@ public class RegInfoEditFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Updates the chosen city from a ShopRefHolder event. Here ref.shop is used as the city.
+     * Updates the chosen city from a ShopRefHolder event.
      */
     public void onEventMainThread(ShopRefHolder ref) {
-        city = ref.shop;
+        city = ref.city;
         cityText.setText(city.cityName);
     }
 
