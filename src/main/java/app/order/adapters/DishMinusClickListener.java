@@ -39,13 +39,13 @@ class DishMinusClickListener implements View.OnClickListener {
             if (preorders.size() == 1) {
                 int priceId = preorders.get(0).mOrderInfo.mDishPriceI18nId;
                 adapter.orderHelper.preorder.minusPreOrderCount(dishId, priceId);
-                adapter.orderHelper.refreshAfterMinus();
+                adapter.orderHelper.refreshAfterOrder();
             } else if (adapter.orderHelper.preorder.getProrderDishList(dishId).size() > 1) {
                 adapter.orderHelper.openDishEdit(dishId);
             }
         } else {
             // Nothing preordered: still refreshes so the row redraws to its empty state.
-            adapter.orderHelper.refreshAfterMinus();
+            adapter.orderHelper.refreshAfterOrder();
         }
     }
 }

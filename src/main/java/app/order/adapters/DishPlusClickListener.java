@@ -45,7 +45,7 @@ class DishPlusClickListener implements View.OnClickListener {
             if (hasMultiplePrices) {
                 adapter.orderHelper.confirmSoldOff(priceId, dish);
             } else {
-                adapter.orderHelper.addDishWithPrice(dish, priceId, 1, null, null);
+                adapter.orderHelper.addPreorderDishAndRefresh(dish, priceId, 1, null, null);
             }
         } else {
             if (hasMultiplePrices) {

@@ -117,7 +117,7 @@ public class DishSearchActivity extends BaseActivity implements View.OnClickList
 	 * Synchronized so that two searches cannot interleave while clearing and filling the shared
 	 * results list.
 	 */
-	private synchronized void searchDishes(String text) {
+	synchronized void searchDishes(String text) {
 		// The results list is cleared and refilled in place because the adapter holds this same
 		// list object. Assigning a new list would leave the adapter showing stale data.
 		searchResults.clear();
@@ -173,7 +173,7 @@ public class DishSearchActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void refreshResultState(String text) {
+	void refreshResultState(String text) {
 		if (searchResults != null && searchResults.size() > 0) {
 			showResultList();
 		} else if (searchResults != null && searchResults.size() == 0
@@ -212,7 +212,7 @@ public class DishSearchActivity extends BaseActivity implements View.OnClickList
 	 * Unlike bindAdapter, this notifies an existing adapter so rows rebind without resetting the
 	 * list.
 	 */
-	private void refreshAdapter(ListView list) {
+	void refreshAdapter(ListView list) {
 		if (adapter == null) {
 			adapter = new DishListAdapter(searchResults);
 			list.setAdapter(adapter);
@@ -222,6 +222,7 @@ public class DishSearchActivity extends BaseActivity implements View.OnClickList
 	}
 
 	public class DishListAdapter extends BaseAdapter {
+		final DishSearchActivity activity = DishSearchActivity.this;
 		List<VAMenuDishForAndroid> dishes;
 
 		public DishListAdapter(List<VAMenuDishForAndroid> dishes) {
@@ -390,7 +391,7 @@ public class DishSearchActivity extends BaseActivity implements View.OnClickList
 	 * The negative button confirms adding the sold-off dish; the positive button only dismisses
 	 * the dialog.
 	 */
-	private void showSoldOutDialog(int position, final VAMenuDishForAndroid dishModel) {
+	void showSoldOutDialog(int position, final VAMenuDishForAndroid dishModel) {
 		Dialog dialog = new CustomDialog.Builder(this, R.layout.extra_dialog_two_btn)
 				.setMessage(getResources().getString(R.string.dish_sold_off_confirm))
 				.setNegativeButton(getResources().getString(R.string.not_today_eat),
@@ -461,7 +462,7 @@ public class DishSearchActivity extends BaseActivity implements View.OnClickList
 		refreshAdapter(dishListView);
 	}
 
-	private void openDishStandard(VAMenuDishForAndroid dishModel, ArrayList<Integer> selloffs) {
+	void openDishStandard(VAMenuDishForAndroid dishModel, ArrayList<Integer> selloffs) {
 		Intent intent = new Intent(this, DishStandardActivity.class);
 		Bundle params = new Bundle();
 		params.putSerializable("dishItem", dishModel);
@@ -493,7 +494,7 @@ public class DishSearchActivity extends BaseActivity implements View.OnClickList
 			// stays null, and addToPreorder treats null as no ingredients.
 			if (data.getExtras().containsKey("ingList")) {
 				Bundle ingList = data.getExtras().getBundle("ingList");
-				ingredientses = ingList.getParcelableArrayList("ingredients");
+				ingredientses = (List) ingList.getParcelableArrayList("ingredients");
 			}
 			for (VAMenuDishForAndroid dishModel : searchResults) {
 				if (dishModel.dishId == dishId) {

@@ -197,7 +197,7 @@ public class RechargeSelectActivity extends BaseActivity implements
 		}
 	}
 
-	private void finishWithRecharge(int rechargeId) {
+	void finishWithRecharge(int rechargeId) {
 		Intent intent = new Intent();
 		intent.putExtra("recharge_id", rechargeId);
 		// The caller tells this result apart by the code -106; recharge_id carries the chosen
@@ -215,7 +215,7 @@ public class RechargeSelectActivity extends BaseActivity implements
 		goBack();
 	}
 
-	private void openUrl(String url) {
+	void openUrl(String url) {
 		Intent intent = new Intent(this, AdActivity.class);
 		intent.putExtra("url", url);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -224,6 +224,7 @@ public class RechargeSelectActivity extends BaseActivity implements
 	}
 
 	class RechargeListAdapter extends BaseAdapter {
+		final RechargeSelectActivity activity = RechargeSelectActivity.this;
 
 		@Override
 		public int getCount() {

@@ -15,7 +15,7 @@ class SearchHandler extends Handler
         if(msg.what == 1)
         {
             String query = msg.obj.toString();
-            activity.searchDishes(query);
+            activity.refreshResultState(query);
         }
     }
 

@@ -764,7 +764,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if ( mBaseAdapter == null) {
-            mBaseAdapter = new MenuDishAdapter(this, mPresenterImpl.orderedDishes, R.layout.order_dish_list_item);
+            mBaseAdapter = new MenuDishAdapter(this, mPresenterImpl.preorderList, R.layout.order_dish_list_item);
             mBaseAdapter.addFooterView(sundryFooterView);
             manager.bindAdapter(mBaseAdapter, orderDishesLv);
             orderDishesLv.setItemAnimator(new DefaultItemAnimator());
@@ -821,7 +821,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 //update isChecked
                 if (mPresenterImpl.selectedCoupon != null && mPresenterImpl.selectedCoupon.couponId == couponDetail.couponId) {
-                    if (mPresenterImpl.orderAmount  >= couponDetail.requirementMoney) {
+                    if (mPresenterImpl.couponBase  >= couponDetail.requirementMoney) {
                         mCoupon.setChecked(true);
                     } else {
                         mCoupon.setChecked(false);
@@ -892,7 +892,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 //update isChecked
                 if (mPresenterImpl.selectedCoupon != null && mPresenterImpl.selectedCoupon.couponId == couponDetail.couponId) {
-                    if (mPresenterImpl.orderAmount >= couponDetail.requirementMoney) {
+                    if (mPresenterImpl.couponBase >= couponDetail.requirementMoney) {
                         mCoupon.setChecked(true);
                     } else {
                         mCoupon.setChecked(false);

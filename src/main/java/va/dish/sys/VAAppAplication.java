@@ -15,7 +15,11 @@ import va.dish.mesage.ClientIntegralOperateListsResponse;
 import va.dish.mesage.VAClientCookieLoginResponse;
 import va.dish.procimg.VACacheData;
 import va.dish.procimg.VAIndexList;
+import va.dish.procimg.VAMenuInfoForAndroid;
+import va.dish.procimg.VAMenuPreorder;
+import va.dish.procimg.VAMenuTypeForAndroid;
 import va.dish.procimg.VAPayMode;
+import va.dish.procimg.VAPreorder;
 import va.dish.utility.ExceptionHandler;
 
 /**
@@ -47,6 +51,9 @@ public class VAAppAplication extends Application {
     private boolean runningFlag;
     private VAClientCookieLoginResponse cookieInfo;
     private ClientIntegralOperateListsResponse integralList;
+    /** Each shop's ordered dishes and its menu read from the menu file, by shop id. */
+    private final Map<Integer, VAPreorder> preorders = new HashMap<>();
+    private final Map<Integer, VAMenuInfoForAndroid> menus = new HashMap<>();
 
     public static VAAppAplication getInstance() {
         return instance;
@@ -72,6 +79,31 @@ public class VAAppAplication extends Application {
 
     public static VAIndexList getRestaurant(int shopId) {
         return mIndexListMap.get(shopId);
+    }
+
+    public VAPreorder getResPreorder(int shopId) {
+        if (!preorders.containsKey(shopId)) {
+            preorders.put(shopId, new VAPreorder());
+        }
+        return preorders.get(shopId);
+    }
+
+    public List<VAMenuPreorder> getPreorder(int shopId) {
+        return getResPreorder(shopId).getPreorderList();
+    }
+
+    public void addVAMenuInfo(int shopId, VAMenuInfoForAndroid menuInfo) {
+        menus.put(shopId, menuInfo);
+    }
+
+    public boolean isMenuSaved(int shopId) {
+        return menus.containsKey(shopId);
+    }
+
+    /** The dish types of the shop's first menu, or null before its menu is read. */
+    public List<VAMenuTypeForAndroid> getRestaurantMenuType(int shopId) {
+        VAMenuInfoForAndroid menuInfo = menus.get(shopId);
+        return menuInfo == null || menuInfo.menus == null || menuInfo.menus.isEmpty() ? null : menuInfo.menus.get(0).typeList;
     }
 
     public boolean getRunningFlag() {

@@ -21,7 +21,7 @@ class DishOrderAction implements Action {
    @Override
    public void run() {
       try {
-         this.controller.orderDish(this.dish, this.orderType, 1, null, null, true);
+         this.controller.addPreorderDish(this.dish, this.orderType, 1, null, null, true);
       } catch (Exception e) {
          ;
       }

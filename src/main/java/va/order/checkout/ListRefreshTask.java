@@ -10,6 +10,6 @@ class ListRefreshTask implements Runnable {
   public void run() {
     // Reaches through the holder to the presenter's menu adapter, which must already exist when
     // this runs.
-    owner.holder.presenter.menuAdapter.notifyDataSetChanged();
+    owner.holder.owner.menuAdapter.notifyDataSetChanged();
   }
 }

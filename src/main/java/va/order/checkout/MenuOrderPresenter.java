@@ -75,7 +75,7 @@ import app.order.ui.DishStandardEditActivity;
 import app.order.ui.LoginActivity;
 import app.order.ui.PayModeActivity;
 import app.order.ui.RechargeSelectActivity;
-import va.order.ui.dialog.LoginDialog;
+import va.order.ui.dialog.LoginLauncher;
 import app.order.ui.fragment.MenuFragment;
 import va.order.ui.popup.NewUserTaskHelper;
 import app.order.ui.uikit.BadgeView;
@@ -170,7 +170,7 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
     OrderView view;
     private MenuPageView pageView;
     ClientRechargePaymentOrderResponse rechargeResponse;
-    final Handler uiHandler = new PayResultHandler(this);
+    final Handler uiHandler = new PaymentResultHandler(this);
 
     private DishSortComparator dishComparator = new DishSortComparator();
 
@@ -826,12 +826,12 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
             FileDownloader downloader = new FileDownloader();
             downloader.setFileUrl(menu.menuUrl);
             downloader.setSavePath(savePath);
-            downloader.setProgressOutput(new MenuDownloadProgress(this, shopId, savePath, fileName));
+            downloader.setProgressOutput(new DownloadUnzipListener(this, shopId, savePath, fileName));
             downloader.start();
         }
     }
 
-    private void parseMenuInfo(String path) {
+    void parseMenuInfo(String path) {
         String json = CacheStorage.readFile(path);
         if (json == null) {
             Log.d("VAINFO", "initMenuInfo data = null");
@@ -951,7 +951,7 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("restaurantId", restaurantId);
         intent.putExtra("fromPayment", true);
-        intent.putExtra("status", LoginDialog.LoginStatus.Shop);
+        intent.putExtra("status", LoginLauncher.LoginStatus.Shop);
         view.startIntentForResult(intent, 70);
     }
 
@@ -2288,7 +2288,7 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
      * 100, fixed 10, per-person 5 for 2 people, 10 percent. The base is 120, the fee is 12 and
      * totalPayable is 32. The tag read must be a Double, or the cast fails.
      */
-    private void updateTotalText(TextView textView, boolean isBottom) {
+    void updateTotalText(TextView textView, boolean isBottom) {
         double temp = 0.0;
         if (!isBottom) {
             if (view.getTitleView() != null) {
@@ -2684,6 +2684,8 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
      * a preorder, found here if not set already.
      */
     class LoadMenuTask extends AsyncTask<Void, Void, Void> {
+        final MenuOrderPresenter owner = MenuOrderPresenter.this;
+
         @Override
         protected Void doInBackground(Void... params) {
             if (preorder == null) {

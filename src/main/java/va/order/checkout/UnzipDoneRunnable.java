@@ -17,7 +17,7 @@ class UnzipDoneRunnable implements Runnable {
    @Override
    public void run() {
       // The unzipped folder is passed to the controller before the finish state is sent.
-      MenuOrderPresenter.access$6000(this.parent.controller, this.unzipDir);
+      this.parent.controller.parseMenuInfo(this.unzipDir);
       MsgState state = new MsgState();
       state.mTaskType = 7;
       state.mResult = 1;

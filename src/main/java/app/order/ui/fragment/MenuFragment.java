@@ -168,7 +168,7 @@ public class MenuFragment extends BaseFragment
         presenter = ((ShopActivity) getActivity()).mPresenterImpl;
         presenter.setView(this);
         initImageOptions();
-        presenter.loadData();
+        presenter.onCreate();
     }
 
     /**
@@ -509,7 +509,7 @@ public class MenuFragment extends BaseFragment
      */
     public void onEventMainThread(TimedFlag event) {
         if (event != null) {
-            presenter.onPayCheck(event.time, event.flag);
+            presenter.onRechargeResult(event.time, event.flag);
         }
     }
 

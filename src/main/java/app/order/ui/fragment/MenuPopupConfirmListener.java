@@ -18,12 +18,12 @@ class MenuPopupConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        if (fragment.presenter.isActive()) {
-            fragment.presenter.setActive(false);
+        if (fragment.presenter.isUseDefaultQuantity()) {
+            fragment.presenter.setUseDefaultQuantity(false);
         }
 
         // Commit runs whether or not the flag was set.
-        fragment.presenter.commit();
+        fragment.presenter.onSundryLoaded();
 
         dialog.dismiss();
     }

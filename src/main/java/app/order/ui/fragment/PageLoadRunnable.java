@@ -14,6 +14,6 @@ class PageLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.mPresenterImpl.loadPage(position);
+        fragment.mPresenterImpl.onDishClick(position);
     }
 }

@@ -14,6 +14,6 @@ class PayDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // The listener is called with no null check, so the fragment must have payListener set
         // before this dialog is dismissed.
-        fragment.payListener.onPayDismissed(fragment.lastPayAmount);
+        fragment.payListener.onAmountChanged(fragment.lastPayAmount);
     }
 }

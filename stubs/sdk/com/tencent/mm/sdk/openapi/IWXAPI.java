@@ -4,6 +4,7 @@ package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class IWXAPI {
 
@@ -31,6 +32,10 @@ public class IWXAPI {
     }
 
     public boolean sendReq(SendAuth.Req req) {
+        return false;
+    }
+
+    public boolean sendReq(PayReq req) {
         return false;
     }
 }
