@@ -40,6 +40,14 @@ public class DishServer {
 	public final Map<String, ObjectNode> sessions = new ConcurrentHashMap<String, ObjectNode>();
 	/** The login code asked for each phone number (no SMS is sent). */
 	public final Map<String, String> loginCodes = new ConcurrentHashMap<String, String>();
+	/** The orders made at checkout, oldest first (see PayCalls). */
+	public final List<ObjectNode> orders = Collections.synchronizedList(new ArrayList<ObjectNode>());
+	/** Files the app downloads (the shops' menu archives), by path: a GET of the path answers the bytes. */
+	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+	/** The food posts, with their praise, collections and comments (see PostCalls). */
+	public final List<ObjectNode> posts = Collections.synchronizedList(new ArrayList<ObjectNode>());
+	/** Follows: "foodUserID" follows "attentionUserID" (see FollowCalls). */
+	public final List<ObjectNode> follows = Collections.synchronizedList(new ArrayList<ObjectNode>());
 	private final Map<Integer, Handler> messages = new ConcurrentHashMap<Integer, Handler>();
 	private final Map<String, Handler> apis = new ConcurrentHashMap<String, Handler>();
 	private final HttpServer http;
@@ -51,6 +59,10 @@ public class DishServer {
 		ShopCalls.install(this);
 		CityCalls.install(this);
 		AccountCalls.install(this);
+		PostCalls.install(this);
+		FollowCalls.install(this);
+		MenuCalls.install(this);
+		PayCalls.install(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -67,6 +79,11 @@ public class DishServer {
 
 	public void message(int type, Handler handler) {
 		messages.put(type, handler);
+	}
+
+	/** The handler of an api path, or null. */
+	public Handler api(String path) {
+		return apis.get(path.toLowerCase());
 	}
 
 	public void api(String path, Handler handler) {
@@ -101,6 +118,12 @@ public class DishServer {
 	private void serve(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").toLowerCase();
 		boolean isMessage = path.endsWith("vamsg.aspx");
+		if (files.containsKey(path)) {
+			exchange.sendResponseHeaders(200, files.get(path).length);
+			exchange.getResponseBody().write(files.get(path));
+			exchange.close();
+			return;
+		}
 		int status = 200;
 		byte[] body = new byte[0];
 		try {

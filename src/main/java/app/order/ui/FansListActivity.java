@@ -110,7 +110,7 @@ public class FansListActivity extends BaseActivity
 	}
 
     private void setPraiseAdapter(List<PraiseUser> praiseUsers) {
-        praiseAdapter = new PraiseUsersAdapter(this,
+        praiseAdapter = new PraiseUserAdapter(this,
                         praiseUsers, praiseItemListener(), R.layout.item_parised_users);
         refreshView.setAdapter(praiseAdapter);
     }
@@ -132,17 +132,17 @@ public class FansListActivity extends BaseActivity
 	private void updateHintView(Results results) {
 		switch (results) {
 		case Success:
-            mRootView.getHintView().showEmpty(new EmptyDataRetryListener(this));
+            mRootView.getHintView().showEmpty(new FansHintRefreshListener(this));
             mRootView.getHintView().setEmptyImageResource(R.drawable.default_empty);
             mRootView.getHintView().setEmptyText("暂无数据！");
 			break;
 		case NotConnected:
-            mRootView.getHintView().showEmpty(new NetworkRetryListener(this));
+            mRootView.getHintView().showEmpty(new FansHintReloadListener(this));
             mRootView.getHintView().setEmptyImageResource(R.drawable.def_net);
             mRootView.getHintView().setEmptyText("请连接网络后再尝试！");
 			break;
 		default:
-            mRootView.getHintView().showEmpty(new LoadErrorRetryListener(this));
+            mRootView.getHintView().showEmpty(new FansHintRetryListener(this));
             mRootView.getHintView().setEmptyImageResource(R.drawable.default_empty);
             mRootView.getHintView().setEmptyText("数据加载失败！");
 			break;
@@ -296,13 +296,13 @@ public class FansListActivity extends BaseActivity
         VolleyClient.post(request, this);
     }
 
-    private void addAttention(UUID attentionUserID) {
+    void addAttention(UUID attentionUserID) {
         AddAttentionUserRequest request = new AddAttentionUserRequest();
         request.attentionUserID = attentionUserID;
         VolleyClient.post(request, this);
     }
 
-    private void cancelAttention(UUID attentionUserID) {
+    void cancelAttention(UUID attentionUserID) {
         CancelAttentionUserRequest request = new CancelAttentionUserRequest();
         request.attentionUserID = attentionUserID;
         request.FoodUserID = VAAppAplication.mCacheData.getUserId();

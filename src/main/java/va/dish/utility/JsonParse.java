@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.codehaus.jackson.map.DeserializationConfig;
 import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.map.SerializationConfig;
 
 import va.dish.procimg.VAMenuPreorder;
 
@@ -17,6 +18,7 @@ public class JsonParse {
 
 	private JsonParse() {
 		mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+		mapper.configure(SerializationConfig.Feature.FAIL_ON_EMPTY_BEANS, false);
 	}
 
 	public static JsonParse getInstance() {

@@ -23,6 +23,6 @@ class CommentDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        fragment.deleteCommentById(comment, position);
+        fragment.deleteComment(comment, position);
     }
 }

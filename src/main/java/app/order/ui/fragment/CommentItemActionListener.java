@@ -33,7 +33,7 @@ class CommentItemActionListener implements BaseRecyclerViewAdapter.OnItemClickLi
                         if (!item.userID.equals(VAAppAplication.mCacheData.getUserId())) {
                             ((CommentListActivity) fragment.mActivity).replyTo(item);
                         } else {
-                            fragment.showDeleteOperate(position, item);
+                            fragment.showDeleteConfirmDialog(position, item);
                         }
                     }
                 } else {

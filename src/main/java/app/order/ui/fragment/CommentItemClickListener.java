@@ -31,7 +31,7 @@ class CommentItemClickListener implements View.OnClickListener {
             } else {
                 // The layout position is read at click time rather than at bind time, so it still
                 // points at the right row after earlier rows move.
-                adapter.fragment.showDeleteOperate(holder.getLayoutPosition(), comment);
+                adapter.fragment.showDeleteConfirmDialog(holder.getLayoutPosition(), comment);
             }
         } else {
             LoginLauncher.startLoginForFoodPost(adapter.fragment.mActivity, adapter.fragment.findPostId);

@@ -109,7 +109,7 @@ public class CommentListFragment extends BaseFragment implements VolleyListener 
       VolleyClient.post(request, this);
    }
 
-   private void deleteComment(FoodPostComment comment, int pos) {
+   void deleteComment(FoodPostComment comment, int pos) {
       mHintView.showLoading();
       FoodPostDelCommentRequest request = new FoodPostDelCommentRequest();
       request.commentID = comment.commentID;
@@ -129,17 +129,17 @@ public class CommentListFragment extends BaseFragment implements VolleyListener 
    private void showEmptyHint(Results result) {
       switch (result) {
          case Success:
-            mHintView.showEmpty(new CommentEmptyRetryListener(this));
+            mHintView.showEmpty(new CommentRetryListenerOne(this));
             mHintView.setEmptyImageResource(R.drawable.default_empty);
             mHintView.setEmptyText("暂无数据！");
             break;
          case NotConnected:
-            mHintView.showEmpty(new CommentOfflineRetryListener(this));
+            mHintView.showEmpty(new CommentRetryListenerTwo(this));
             mHintView.setEmptyImageResource(R.drawable.def_net);
             mHintView.setEmptyText("请连接网络后再尝试！");
             break;
          default:
-            mHintView.showEmpty(new CommentErrorRetryListener(this));
+            mHintView.showEmpty(new CommentRetryListenerThree(this));
             mHintView.setEmptyImageResource(R.drawable.default_empty);
             mHintView.setEmptyText("数据加载失败！");
             break;
@@ -240,7 +240,7 @@ public class CommentListFragment extends BaseFragment implements VolleyListener 
       NewUserTaskHelper.showTaskPopup(mActivity, NewUserTaskTypes.Comment);
    }
 
-   private void openUserProfile(UUID userId) {
+   void openUserProfile(UUID userId) {
       UUID currentUserId = VAAppAplication.mCacheData.getUserId();
       // Tapping one's own avatar switches to the user settings tab of the main activity instead of
       // opening another user's page.
@@ -257,7 +257,7 @@ public class CommentListFragment extends BaseFragment implements VolleyListener 
       }
    }
 
-   private void showDeleteConfirmDialog(int position, FoodPostComment comment) {
+   void showDeleteConfirmDialog(int position, FoodPostComment comment) {
       Dialog confirm = new CustomDialog.Builder(mActivity, R.layout.extra_dialog_two_btn).setMessage(
          getResources().getString(R.string.delete_comment_confirm))
          .setNegativeButton(getResources().getString(R.string.app_cancel),

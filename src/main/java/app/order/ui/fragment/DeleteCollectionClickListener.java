@@ -23,7 +23,7 @@ class DeleteCollectionClickListener implements View.OnClickListener {
 
         // List type 9 never offers un-collecting, and only posts the fragment reports as collected
         // get the confirmation dialog.
-        if (owner.fragment.listType != 9 && owner.fragment.isCollected(detail.foodPostId)) {
+        if (owner.fragment.postType != 9 && owner.fragment.checkLogin(detail.foodPostId)) {
             // 展示对话框，用户确认是否取消收藏。
             Dialog dialog = new CustomDialog.Builder(owner.fragment.getActivity(), R.layout.extra_dialog_two_btn)
                     .setTitle("系统提示")

@@ -46,7 +46,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
     @Override
     public ArrayList<Integer> getClickableViewIds(BaseRecyclerViewAdapter.VH holder, final int pos, final FindFoodPostDetail item) {
         ArrayList<Integer> arrayList = null;
-        switch (this.fragment.postAdapter.getItemViewType(pos)) {
+        switch (this.fragment.adapter.getItemViewType(pos)) {
             case 0:
                 ImageView replyImageView = (ImageView) holder.findViewById(R.id.tv_post_comment_num);
                 final ImageView praiseImageView = (ImageView) holder.findViewById(R.id.tv_post_praise);
@@ -69,7 +69,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                 View lineView = holder.findViewById(R.id.v_comment_divider);
                 // The "heated by" line shows only for list type 2 when there are operate details.
                 // Otherwise it is hidden so a recycled row does not show stale text.
-                if (this.fragment.listType == 2 && CollectionUtil.isNotEmpty(item.foodPostOperateDetails)) {
+                if (this.fragment.postType == 2 && CollectionUtil.isNotEmpty(item.foodPostOperateDetails)) {
                     notifyHotContainerLayout.setVisibility(0);
                     String notifyHots = "";
                     for (FoodPostOperateDetail operateDetail : item.foodPostOperateDetails) {
@@ -99,10 +99,10 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                 }
                 // List types 8 and 4 hide the post header. Note that it is never set visible again
                 // in other list types.
-                if (this.fragment.listType == 8 || this.fragment.listType == 4) {
+                if (this.fragment.postType == 8 || this.fragment.postType == 4) {
                     holder.findViewById(R.id.post_head).setVisibility(8);
                 }
-                this.fragment.imageLoader.displayImage(item.customerImage, headImageView, this.fragment.avatarOptions);
+                this.fragment.imageLoader.displayImage(item.customerImage, headImageView, this.fragment.defaultIconOptions);
                 markImageView.setVisibility(item.isv ? 0 : 8);
                 if (item.userName != null) {
                     postUserName.setText(VADataFormat.StringFormatByBytes(item.userName, 20));
@@ -116,7 +116,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                     dateText = dateText + CityLocator.getInstance().getCityName(item.foodPostCityID);
                 }
                 dateTextView.setText(dateText);
-                if (this.fragment.listType == 8 || !item.isShowAttention) {
+                if (this.fragment.postType == 8 || !item.isShowAttention) {
                     watchUserTextView.setVisibility(8);
                 } else {
                     watchUserTextView.setVisibility(0);
@@ -141,7 +141,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                 // Labels are cleared before they are re-added, because the layout may be recycled
                 // from another post.
                 dragFramLayout.removeAllLabels();
-                this.fragment.addPostLabels(item, dragFramLayout);
+                this.fragment.addSignLabels(item, dragFramLayout);
                 imageView.setObject(hotTextView);
                 imageView.setClickListener(new PostImageClickListener(this, imageView, item, pos, praiseImageView));
                 // Content is hidden only when the dish type is None and the text is empty.
@@ -157,7 +157,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                 } else {
                     hotTextView.setText("");
                 }
-                if (FoodPostAdapter.this.fragment.showCommentButton) {
+                if (FoodPostAdapter.this.fragment.initialized) {
                     replyImageView.setVisibility(0);
                 } else {
                     replyImageView.setVisibility(8);
@@ -211,7 +211,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                     for (int index = 0; index < item.foodPostSignItems.size(); index++) {
                         FoodPostSignItem sign = item.foodPostSignItems.get(index);
                         if (sign != null && sign.signType.equals(SignTypes.Other)) {
-                            tagContainerLinearLayout.addView(this.fragment.createSignTagView(sign));
+                            tagContainerLinearLayout.addView(this.fragment.createSignView(sign));
                         }
                     }
                     if (tagContainerLinearLayout.getChildCount() == 0) {
@@ -224,7 +224,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                 }
                 // A delete-on-click handler is attached only to all-zero-id items in list types 7
                 // or 6.
-                if (item.foodPostId.toString().equals("00000000-0000-0000-0000-000000000000") && (this.fragment.listType == 7 || this.fragment.listType == 6)) {
+                if (item.foodPostId.toString().equals("00000000-0000-0000-0000-000000000000") && (this.fragment.postType == 7 || this.fragment.postType == 6)) {
                     imageView.setOnClickListener(new PostDeleteClickListener(this, item));
                 }
                 arrayList = new ArrayList<>();
@@ -238,7 +238,7 @@ class FoodPostAdapter extends BaseRecyclerViewAdapter<FindFoodPostDetail> {
                 break;
             case 1:
                 // Type 1 rows only wire up the image click; no child ids are returned.
-                holder.findViewById(R.id.iv_post_image).setOnClickListener(new CollectionImageClickListener(this, item));
+                holder.findViewById(R.id.iv_post_image).setOnClickListener(new DeleteCollectionClickListener(this, item));
                 break;
         }
         return arrayList;

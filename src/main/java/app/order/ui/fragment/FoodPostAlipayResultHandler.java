@@ -43,10 +43,10 @@ class FoodPostAlipayResultHandler extends Handler {
                             // 其他值判断为支付失败
                             if (TextUtils.equals(resultStatus, "6001")) {
                                 ToastUtil.showToast(fragment.getActivity(), "打赏失败");
-                                fragment.onRewardFailed();
+                                fragment.openPayMode();
                             } else {
                                 ToastUtil.showToast(fragment.getActivity(), "打赏失败");
-                                fragment.onRewardFailed();
+                                fragment.openPayMode();
                             }
                         }
                     }

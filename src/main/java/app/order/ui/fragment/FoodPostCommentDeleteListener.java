@@ -31,7 +31,7 @@ class FoodPostCommentDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // userID must be non-null; the check compares it with the cached logged-in user id.
         if (!comment.userID.equals(VAAppAplication.mCacheData.getUserId())) {
-            fragment.showCommentInput(comment.foodPostID, comment);
+            fragment.openCommentPage(comment.foodPostID, comment);
         } else {
             Dialog dialog = new CustomDialog.Builder(fragment.getActivity(), R.layout.extra_dialog_two_btn)
                     .setMessage(fragment.getResources().getString(R.string.delete_comment_confirm))

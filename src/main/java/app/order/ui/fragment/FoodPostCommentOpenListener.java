@@ -25,7 +25,7 @@ class FoodPostCommentOpenListener implements View.OnClickListener {
         Intent cIntent = new Intent(fragment.mActivity, CommentListActivity.class);
 
         // Other tabs leave out findpostId, so the comment screen gets only post_id and pageId.
-        if (fragment.tabType == 1) {
+        if (fragment.postType == 1) {
             cIntent.putExtra("findpostId", postId);
         }
 

@@ -18,6 +18,6 @@ class FoodPostCommentUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openUserProfile(comment.userID);
+        fragment.openUserPage(comment.userID);
     }
 }

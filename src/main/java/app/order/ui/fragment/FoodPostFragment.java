@@ -150,7 +150,7 @@ public class FoodPostFragment extends BaseFragment implements VolleyListener {
         // and creates one otherwise.
         FoodPostListFragment fragment = (FoodPostListFragment) pagerAdapter.instantiateItem(viewPager, selectedTab);
         if (fragment != null && fragment.isAdded()) {
-            fragment.refresh();
+            fragment.refreshPosts();
         }
     }
 
@@ -196,7 +196,7 @@ public class FoodPostFragment extends BaseFragment implements VolleyListener {
         // A path is decoded off the main thread before posting; a bitmap in memory is posted
         // directly.
         if (draft.text != null && !draft.text.isEmpty()) {
-            ImageDisplayer.displayImage(draft.text, uploadProgress.getPhotoImageView());
+            ImageDisplayer.displayImage2(draft.text, uploadProgress.getPhotoImageView());
             uploadImagePath(draft.text);
         } else {
             uploadProgress.getPhotoImageView().setImageBitmap(draft.image);
@@ -295,7 +295,7 @@ public class FoodPostFragment extends BaseFragment implements VolleyListener {
                     NewUserTaskHelper.showTaskPopup(mActivity, NewUserTaskTypes.FoodPost);
                     // Index 1 is the second tab, the one that setupPager adds second.
                     FoodPostListFragment fragment = (FoodPostListFragment) pagerAdapter.getFragments().get(1);
-                    if (fragment != null) fragment.onPostUploaded();
+                    if (fragment != null) fragment.refreshPosts();
                     return;
                 }
                 // On failure the local draft is kept, and a retry button and a hide button are

@@ -18,15 +18,15 @@ class FoodPostListAttentionLoadMoreListener implements PullToRefreshBase.PullToR
     public void onLoadMore(boolean redCountOnly) {
         // Guard clause: stop when there are no more pages or a load is already showing.
         if (!fragment.hasMore ||
-                fragment.pullToRefreshList.getBottomLoadingViewVisibility() == View.VISIBLE) {
+                fragment.postList.getBottomLoadingViewVisibility() == View.VISIBLE) {
             return;
         }
-        fragment.pullToRefreshList.setBottomLoadingViewVisibility(View.VISIBLE);
+        fragment.postList.setBottomLoadingViewVisibility(View.VISIBLE);
         // The next page is chosen before the request is made.
         fragment.pageNumber++;
         fragment.umengEvent(fragment.getApplicationContext(), "gourmet_event", "gourmet_attentionredcount_p");
-        fragment.redCountOnly = redCountOnly;
+        fragment.suppressErrorToast = redCountOnly;
         //刷新页面数据
-        fragment.loadFoodPosts();
+        fragment.loadData();
     }
 }

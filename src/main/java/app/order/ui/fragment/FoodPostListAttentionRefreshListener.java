@@ -19,9 +19,9 @@ class FoodPostListAttentionRefreshListener implements PullToRefreshBase.PullToRe
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Hiding the bottom loader clears the busy flag that load-more checks.
-        fragment.pullToRefreshList.setBottomLoadingViewVisibility(View.GONE);
+        fragment.postList.setBottomLoadingViewVisibility(View.GONE);
         fragment.umengEvent(fragment.getApplicationContext(), "gourmet_event", "gourmet_attentionrefresh_p");
-        fragment.reloadFoodPosts();
+        fragment.refreshPosts();
 
     }
 }

@@ -19,16 +19,16 @@ class FoodPostListFindLoadMoreListener implements PullToRefreshBase.PullToRefres
         // A visible bottom loader acts as the in-flight flag; it stops duplicate requests and page
         // skips.
         if (!fragment.hasMore ||
-                fragment.pullToRefreshList.getBottomLoadingViewVisibility() == View.VISIBLE) {
+                fragment.postList.getBottomLoadingViewVisibility() == View.VISIBLE) {
             return;
         }
-        fragment.pullToRefreshList.setBottomLoadingViewVisibility(View.VISIBLE);
+        fragment.postList.setBottomLoadingViewVisibility(View.VISIBLE);
         // The page number is raised before loading, so loadFoodPosts fetches the next page, for
         // example page 2 to page 3.
         fragment.pageNumber++;
         fragment.umengEvent(fragment.getApplicationContext(), "gourmet_event", "gourmet_findredcount_p");
-        fragment.redCountOnly = redCountOnly;
+        fragment.suppressErrorToast = redCountOnly;
         //刷新页面数据
-        fragment.loadFoodPosts();
+        fragment.loadData();
     }
 }

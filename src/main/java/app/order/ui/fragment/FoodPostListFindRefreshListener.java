@@ -19,9 +19,9 @@ class FoodPostListFindRefreshListener implements PullToRefreshBase.PullToRefresh
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // The bottom loader is hidden first, so the load-more guard does not treat the refresh as
         // a load in progress.
-        fragment.pullToRefreshList.setBottomLoadingViewVisibility(View.GONE);
+        fragment.postList.setBottomLoadingViewVisibility(View.GONE);
         fragment.umengEvent(fragment.getApplicationContext(), "gourmet_event", "gourmet_findrefresh_p");
-        fragment.reloadFoodPosts();
+        fragment.refreshPosts();
 
     }
 }

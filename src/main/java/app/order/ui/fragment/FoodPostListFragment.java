@@ -244,7 +244,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     PriceChangeDialog priceChangeDialog;
 
     /**
-     * Minimum reward amount; no code shown here reads it.
+     * Reward unit: one tap rewards it once, a hold rewards it once per tick.
      */
     double minRewardAmount = 0.01;
 
@@ -290,7 +290,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
      * Besides payment callbacks, this handler also runs the delayed removal of coin animation
      * views.
      */
-    final Handler alipayHandler = new FoodPostListHandler(this);
+    final Handler alipayHandler = new FoodPostAlipayResultHandler(this);
 
 
     @Override
@@ -500,7 +500,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                     mHintView.setEmptyText("您尚未登录");
                     mHintView.setEmptyBtnText("登录");
                     mHintView.setEmptyImageResource(R.drawable.common_default_empty);
-                    mHintView.setEmptyBtnVisibility(View.VISIBLE, new FoodPostListLoginClickListener(
+                    mHintView.setEmptyBtnVisibility(View.VISIBLE, new FoodPostLoginDialogListener(
                             FoodPostListFragment.this));
                 }
                 break;
@@ -648,7 +648,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         VolleyClient.post(foodPostPraiseRequest, this, 1, p, position);
     }
 
-    private void addAttentionUser(UUID userID) {
+    void addAttentionUser(UUID userID) {
         AddAttentionUserRequest attentionRequest = new AddAttentionUserRequest();
         attentionRequest.attentionUserID = userID;
         attentionRequest.FoodUserID = VAAppAplication.mCacheData.getUserId();
@@ -659,7 +659,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
      * Shows the loading view until onFinish hides it. The position returned on the response is
      * passed straight to notifyItemChanged.
      */
-    private void deleteComment(UUID commentId, FindFoodPostDetail postDetail, int position) {
+    void deleteComment(UUID commentId, FindFoodPostDetail postDetail, int position) {
         mHintView.showLoading();
         FoodPostDelCommentRequest foodPostDelCommentRequest = new FoodPostDelCommentRequest();
         foodPostDelCommentRequest.commentID = commentId;
@@ -704,7 +704,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
      * one of the two ids is sent as the all-zero UUID. The flag is passed back in mExtras so
      * onFinish can tell which case it was.
      */
-    private void deleteCollection(final UUID uuId, final boolean deletePost) {
+    void deleteCollection(final UUID uuId, final boolean deletePost) {
         mHintView.showLoading();
         int position = 0;
         for (FindFoodPostDetail index : foodPosts) {
@@ -769,7 +769,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     // ----------------------------------------------------- View Events
     // ----------------------------------------------------- View Events
     private void setupAdapter(List<FindFoodPostDetail> postList) {
-        List<Integer> layoutRes = new ArrayList<>();
+        ArrayList<Integer> layoutRes = new ArrayList<>();
         layoutRes.add(R.layout.item_user_post);
         layoutRes.add(R.layout.item_user_post_deleted);
         adapter = new FoodPostAdapter(this, postList, createChildClickListener(), layoutRes);
@@ -813,7 +813,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                 mHintView.setEmptyText("请连接网络后再尝试！");
                 break;
             default:
-                mHintView.setOnRetryListener(new LoadFailedRetryClickListener(FoodPostListFragment.this));
+                mHintView.setOnRetryListener(new ReloadClickListenerB(FoodPostListFragment.this));
                 mHintView.setEmptyBtnVisibility(View.GONE, null);
                 mHintView.setEmptyImageResource(R.drawable.common_default_empty);
                 mHintView.setEmptyText("数据加载失败！");
@@ -947,7 +947,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                     iv_guide_icon.setImageResource(R.drawable.icon_guide_contract);
                     adapter.addHeaderView(guideHeaderView);
                     guideHeaderView
-                            .setOnClickListener(new FoodPostListContactsClickListener(FoodPostListFragment.this));
+                            .setOnClickListener(new FoodPostListLoginClickListener(FoodPostListFragment.this));
                 } else {
                     if (!UMengPushHandler.getInstance(getApplicationContext()).getPushModePreferences(mActivity)) {
                         tv_guide_hint.setText("推想好友消息第一时间知道去打开推送信息吧");
@@ -1589,14 +1589,14 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     final void showPushSettingDialog() {
         CustomDialog pushNoticeDialog = new CustomDialog.Builder(mActivity,
                 R.layout.extra_dialog_one_btn).setMessage("您可以在'我的'->'设置'中开启推送设置")
-                .setPositiveButton("确定", new PushNoticeDismissListener(FoodPostListFragment.this)).create();
+                .setPositiveButton("确定", new FoodPostListDismissDialogListener(FoodPostListFragment.this)).create();
         pushNoticeDialog.setCancelable(false);
         pushNoticeDialog.setCanceledOnTouchOutside(false);
         pushNoticeDialog.show();
 
     }
 
-    private View createSignView(FoodPostSignItem foodPostSignItem) {
+    View createSignView(FoodPostSignItem foodPostSignItem) {
         TextView signTextView = new TextView(getActivity());
 
         signTextView.setText(foodPostSignItem.signName);
@@ -1733,7 +1733,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // 绘制签名信息到图片
-    private void addSignLabels(FindFoodPostDetail postDetail, DragFramLayout dragLayout) {
+    void addSignLabels(FindFoodPostDetail postDetail, DragFramLayout dragLayout) {
 
         // Starting from 0.91 of the height and 0.035 of the width, the labels stack upward in this
         // order: shop, dish, ratio, taste. For example, with all four present they sit at 0.91,
@@ -1747,7 +1747,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         topOffsetY = addTasteSign(postDetail.tasteScore, offsetX, topOffsetY, dragLayout);
     }
     
-    private void addCommentCountView(int commentCount, LinearLayout layout, UUID postId) {
+    void addCommentCountView(int commentCount, LinearLayout layout, UUID postId) {
         TextView allComments = new TextView(getActivity());
         // All these count views are given the id 0.
         allComments.setId(0);
@@ -1772,7 +1772,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         layout.addView(allComments);
     }
     
-    private void addCommentView(FindFoodPostDetail foodPost, int position, FoodPostComment comment, LinearLayout layout) {
+    void addCommentView(FindFoodPostDetail foodPost, int position, FoodPostComment comment, LinearLayout layout) {
         LinearLayout linear = new LinearLayout(getActivity());
         TextView tv = new TextView(getActivity());
 
@@ -1933,7 +1933,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void openCommentPage(UUID postId, FoodPostComment comment) {
+    void openCommentPage(UUID postId, FoodPostComment comment) {
         if (!initialized) {
             return;
         }
@@ -1956,7 +1956,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         Dialog saveDialog = new CustomDialog.Builder(getActivity(), R.layout.extra_dialog_two_btn)
                 .setMessage(getResources().getString(R.string.delete_post_confirm))
                 .setNegativeButton(getResources().getString(R.string.app_cancel),
-                        new FoodPostListRefreshClickListenerCancel(FoodPostListFragment.this))
+                        new CancelClickListener(FoodPostListFragment.this))
                 .setPositiveButton(getResources().getString(R.string.app_ok),
                         new FoodPostDeleteClickListener(FoodPostListFragment.this, postId, position)).create();
         saveDialog.setCancelable(true);
@@ -1964,7 +1964,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         saveDialog.show();
     }
 
-    private void togglePraise(FindFoodPostDetail model, int position, View view, Object extra) {
+    void togglePraise(FindFoodPostDetail model, int position, View view, Object extra) {
         TextView heatView = (TextView) extra;
         ImageView button = (ImageView) view;
         boolean noPraised = model.praiseState == PraiseStates.UnPraised;
@@ -2000,7 +2000,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    private void playPraiseAnimation(boolean show) {
+    void playPraiseAnimation(boolean show) {
         // Only one coin animates on praise; two split left and right on unpraise.
         playPraiseSound();
         animPraise.clearAnimation();
@@ -2085,7 +2085,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     }
 
     // Show the coin rolling animation
-    private void showCoinAnimation(int y, int x) {
+    void showCoinAnimation(int y, int x) {
         // create the image view
         ImageView imageView = new ImageView(getApplicationContext());
         imageView.setImageResource(R.drawable.amin_list_coin);

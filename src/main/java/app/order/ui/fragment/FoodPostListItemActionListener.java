@@ -26,16 +26,16 @@ class FoodPostListItemActionListener implements BaseRecyclerViewAdapter.OnItemCh
             // Avatar and name fall through to the same case, so both open the author's profile.
             case R.id.iv_post_user_logo:
             case R.id.tv_post_user_name:
-                fragment.openUserProfile(foodPost.foodUserID);
+                fragment.openUserPage(foodPost.foodUserID);
                 break;
             case R.id.tv_post_watch_user:
                 // Follow and praise both return early when the post is not available; nothing is
                 // changed and no toast is shown.
-                if (!fragment.isPostAvailable(foodPost.foodPostId)) {
+                if (!fragment.checkLogin(foodPost.foodPostId)) {
                     return;
                 }
 
-                fragment.followUser(foodPost.foodUserID);
+                fragment.addAttentionUser(foodPost.foodUserID);
                 // The row is updated locally right after the follow call, without waiting for a
                 // reply, so the follow button hides at once.
                 foodPost.isShowAttention = false;
@@ -55,22 +55,22 @@ class FoodPostListItemActionListener implements BaseRecyclerViewAdapter.OnItemCh
             case R.id.tv_post_more:
                 // The menu dialog is created lazily and reused; bind refreshes it with the current
                 // post each time.
-                if (fragment.postMenuDialog == null) {
-                    fragment.postMenuDialog = new FoodPostMenuDialog(fragment.getActivity(), R.layout.activity_foodpost_more);
+                if (fragment.menuDialog == null) {
+                    fragment.menuDialog = new FoodPostMenuDialog(fragment.getActivity(), R.layout.activity_foodpost_more);
                 }
-                fragment.postMenuDialog.bind(foodPost, fragment.pageId);
-                fragment.postMenuDialog.show();
+                fragment.menuDialog.bind(foodPost, fragment.pageId);
+                fragment.menuDialog.show();
 
                 break;
             case R.id.tv_post_comment_num:
                 // The null comment argument opens input for a new comment rather than a reply.
-                fragment.showCommentInput(foodPost.foodPostId, null);
+                fragment.openCommentPage(foodPost.foodPostId, null);
                 break;
             case R.id.tv_post_praise:
-                if (!fragment.isPostAvailable(foodPost.foodPostId)) {
+                if (!fragment.checkLogin(foodPost.foodPostId)) {
                     return;
                 }
-                fragment.praisePost(foodPost, position, view, object);
+                fragment.togglePraise(foodPost, position, view, object);
                 break;
         }
     }

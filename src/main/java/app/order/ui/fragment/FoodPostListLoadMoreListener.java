@@ -18,13 +18,13 @@ class FoodPostListLoadMoreListener implements PullToRefreshBase.PullToRefreshBot
     public void onLoadMore(boolean redCountOnly) {
         // The loader's visibility serves as the busy flag; it is cleared again by refresh.
         if (!fragment.hasMore ||
-                fragment.pullToRefreshList.getBottomLoadingViewVisibility() == View.VISIBLE) {
+                fragment.postList.getBottomLoadingViewVisibility() == View.VISIBLE) {
             return;
         }
-        fragment.pullToRefreshList.setBottomLoadingViewVisibility(View.VISIBLE);
+        fragment.postList.setBottomLoadingViewVisibility(View.VISIBLE);
         fragment.pageNumber++;
-        fragment.redCountOnly = redCountOnly;
+        fragment.suppressErrorToast = redCountOnly;
         //刷新页面数据
-        fragment.loadFoodPosts();
+        fragment.loadData();
     }
 }

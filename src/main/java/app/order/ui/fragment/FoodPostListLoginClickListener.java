@@ -18,7 +18,7 @@ class FoodPostListLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When contacts already exist, the click does nothing.
         if (!ContactsUtil.checkContactsExist()) {
-            fragment.requestContactsPermission();
+            fragment.openFindFriend();
         }
     }
 }

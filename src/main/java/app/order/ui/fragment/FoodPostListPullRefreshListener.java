@@ -19,7 +19,7 @@ class FoodPostListPullRefreshListener implements PullToRefreshBase.PullToRefresh
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
         // Loader visibility is cleared before the reload so later load-more calls are not blocked.
-        fragment.pullToRefreshList.setBottomLoadingViewVisibility(View.GONE);
-        fragment.reloadFoodPosts();
+        fragment.postList.setBottomLoadingViewVisibility(View.GONE);
+        fragment.refreshPosts();
     }
 }

@@ -14,6 +14,6 @@ class FoodPostListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.refreshList();
+        fragment.showPushSettingDialog();
     }
 }

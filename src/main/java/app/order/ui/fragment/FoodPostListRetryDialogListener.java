@@ -16,6 +16,6 @@ class FoodPostListRetryDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Dismissal runs first, so the retry never runs while the dialog is still on screen.
-        fragment.retryLoad();
+        fragment.loadData();
     }
 }

@@ -18,6 +18,6 @@ class FoodPostReplyUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openUserProfile(comment.targetCommentNameId);
+        fragment.openUserPage(comment.targetCommentNameId);
     }
 }

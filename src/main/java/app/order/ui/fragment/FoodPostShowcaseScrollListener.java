@@ -39,11 +39,11 @@ class FoodPostShowcaseScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dxValue, dyValue);
         // Accumulation only holds while this one listener instance receives every scroll.
         scrollY += dyValue;
-        if (fragment.tabType == 8) {
-            fragment.backToTopView.setVisibility(scrollY > scrollThreshold ? View.VISIBLE : View.GONE);
+        if (fragment.postType == 8) {
+            fragment.backLayout.setVisibility(scrollY > scrollThreshold ? View.VISIBLE : View.GONE);
         }
 
-        if (fragment.tabType == 1) {
+        if (fragment.postType == 1) {
             if (guideStep == 1) {
                 // The offset is counted in screen heights past the last shown guide: step 1 shows
                 // after 4 screens, step 2 after 10 more, and step 3 after 20 more.
@@ -77,7 +77,7 @@ class FoodPostShowcaseScrollListener extends RecyclerView.OnScrollListener {
                         .setShowcaseId(step)
                         .setIcon(R.drawable.guide_reward)
                         .setHintText("如果你觉得这封帖子说的太棒了，\n那么就为她打个赏吧。")
-                        .setOnHideClickListener(dismissListener)
+                        .setOnHideListener(dismissListener)
                         .build();
                 break;
             case 2:
@@ -85,7 +85,7 @@ class FoodPostShowcaseScrollListener extends RecyclerView.OnScrollListener {
                         .setShowcaseId(step)
                         .setIcon(R.drawable.guide_praise)
                         .setHintText("看到你喜欢的内容了吗？\n为他们点个赞吧!")
-                        .setOnHideClickListener(dismissListener)
+                        .setOnHideListener(dismissListener)
                         .build();
                 break;
             case 3:
@@ -93,7 +93,7 @@ class FoodPostShowcaseScrollListener extends RecyclerView.OnScrollListener {
                         .setShowcaseId(step)
                         .setIcon(R.drawable.guide_comment)
                         .setHintText("看到那个气泡了吗？\n你有任何想说的都可以评论给作者哦。")
-                        .setOnHideClickListener(dismissListener)
+                        .setOnHideListener(dismissListener)
                         .build();
                 break;
         }

@@ -166,7 +166,7 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
     }
 
     //加关注
-    private void addAttention(AddressBookInfo user, int position) {
+    void addAttention(AddressBookInfo user, int position) {
         AddAttentionUserRequest request = new AddAttentionUserRequest();
         request.attentionUserID = user.UserID;
         // The user and position are passed through and come back as result.mExtras and
@@ -175,7 +175,7 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
     }
 
     //邀请
-    private void sendInvitation(UUID uuid) {
+    void sendInvitation(UUID uuid) {
         SendInvitionRequest request = new SendInvitionRequest();
         request.addressBookID = uuid;
         VolleyClient.post(request, this);
@@ -184,7 +184,7 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
     //设置适配列表
     private void setupAdapter(List<AddressBookInfo> list) {
         // One layout per item tag: index 0 for headers, 1 for matched users, 2 for invites.
-        List<Integer> viewTypes = new ArrayList<>();
+        ArrayList<Integer> viewTypes = new ArrayList<>();
         viewTypes.add(R.layout.item_address_head);
         viewTypes.add(R.layout.item_address_list);
         viewTypes.add(R.layout.item_address_list);
@@ -548,7 +548,7 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
     }
 
     //无好友数据显示
-    private void showEmptyView(boolean isContactAvaliable) {
+    void showEmptyView(boolean isContactAvaliable) {
         if (isContactAvaliable) {
             mHintView.showEmpty((View.OnClickListener) null);
             mHintView.setEmptyBtnText("搜罗下通讯录的好友");

@@ -22,7 +22,7 @@ class PostDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.adapter.fragment.listType != 9 && this.adapter.fragment.canOperatePost(this.detail.foodPostId)) {
+        if (this.adapter.fragment.postType != 9 && this.adapter.fragment.checkLogin(this.detail.foodPostId)) {
             Dialog dialog = new CustomDialog.Builder(this.adapter.fragment.getActivity(), R.layout.extra_dialog_two_btn).setTitle("系统提示").setMessage(this.adapter.fragment.getResources().getString(R.string.delete_collection_confirm)).setNegativeButton(this.adapter.fragment.getResources().getString(R.string.app_cancel), new DismissClickListener(this)).setPositiveButton(this.adapter.fragment.getResources().getString(R.string.app_ok), new DeleteConfirmListener(this)).create();
             // Unlike the reward dialogs, this one can be dismissed by back or by touching outside,
             // since nothing is sent without confirming.

@@ -54,14 +54,14 @@ class PostImageClickListener implements ClickImage.OnImageClickListener {
         // Long press works only for logged-in users on other people's posts. The touch point is
         // saved first so the praise animation starts where the user pressed.
         if (!this.detail.foodUserID.equals(VAAppAplication.mCacheData.getUserId()) && VAAppAplication.isLogin()) {
-            this.adapter.fragment.touchX = (int) event.getRawX();
-            this.adapter.fragment.touchY = (int) event.getRawY();
+            this.adapter.fragment.praiseX = (int) event.getRawX();
+            this.adapter.fragment.praiseY = (int) event.getRawY();
             if (this.detail.praiseState == PraiseStates.UnPraised) {
-                this.adapter.fragment.praisePost(this.detail, this.position, this.praiseImageView, data);
+                this.adapter.fragment.togglePraise(this.detail, this.position, this.praiseImageView, data);
             } else {
                 // An already-praised post reports a praise failure instead of sending the request
                 // again.
-                this.adapter.fragment.praiseFail(true);
+                this.adapter.fragment.playPraiseAnimation(true);
             }
         }
     }

@@ -16,8 +16,8 @@ class PostTouchPositionListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.adapter.fragment.touchX = (int) event.getRawX();
-        this.adapter.fragment.touchY = (int) event.getRawY();
+        this.adapter.fragment.praiseX = (int) event.getRawX();
+        this.adapter.fragment.praiseY = (int) event.getRawY();
         return false;
     }
 }

@@ -15,7 +15,7 @@ class ReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the hint, then loads the page again.
         fragment.mHintView.hide();
-        fragment.loadPage();
+        fragment.loadData();
     }
 
 }

@@ -16,7 +16,7 @@ class ReloadClickListenerB implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.mHintView.hide();
-        fragment.loadPage();
+        fragment.loadData();
     }
 
 }

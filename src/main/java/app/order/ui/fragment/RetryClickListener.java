@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the hint before reloading so the list is not covered by the old error state.
         fragment.mHintView.hide();
-        fragment.reloadList();
+        fragment.refreshPosts();
     }
 
 }

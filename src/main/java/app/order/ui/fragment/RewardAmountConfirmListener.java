@@ -22,11 +22,11 @@ class RewardAmountConfirmListener implements DialogInterface.OnClickListener {
         // twice.
         if (!DoubleClickUtil.isFastDoubleClick()) {
             this.holdListener.adapter.fragment.rewardPostId = this.holdListener.detail.foodPostId;
-            this.holdListener.adapter.fragment.rewardAmount = this.holdListener.adapter.fragment.rewardUnitPrice * this.heldTicks;
+            this.holdListener.adapter.fragment.rewardAmount = this.holdListener.adapter.fragment.minRewardAmount * this.heldTicks;
             if (!this.holdListener.detail.isReward) {
                 this.holdListener.adapter.fragment.rewardPosition = this.holdListener.holder.getLayoutPosition();
             }
-            this.holdListener.adapter.fragment.rewardPost(this.holdListener.detail.foodPostId, this.holdListener.adapter.fragment.rewardUnitPrice * this.heldTicks, this.holdListener.holder.getLayoutPosition());
+            this.holdListener.adapter.fragment.rewardPost(this.holdListener.detail.foodPostId, this.holdListener.adapter.fragment.minRewardAmount * this.heldTicks);
             dialog.dismiss();
         }
     }

@@ -15,13 +15,13 @@ class RewardConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         this.task.holdListener.adapter.fragment.rewardPostId = this.task.holdListener.detail.foodPostId;
-        this.task.holdListener.adapter.fragment.rewardAmount = this.task.holdListener.adapter.fragment.rewardUnitPrice;
+        this.task.holdListener.adapter.fragment.rewardAmount = this.task.holdListener.adapter.fragment.minRewardAmount;
         // The row position is recorded only the first time a post is rewarded, so the list can
         // update its reward state.
         if (!this.task.holdListener.detail.isReward) {
             this.task.holdListener.adapter.fragment.rewardPosition = this.task.holdListener.holder.getLayoutPosition();
         }
-        this.task.holdListener.adapter.fragment.rewardPost(this.task.holdListener.detail.foodPostId, this.task.holdListener.adapter.fragment.rewardUnitPrice, this.task.holdListener.holder.getLayoutPosition());
+        this.task.holdListener.adapter.fragment.rewardPost(this.task.holdListener.detail.foodPostId, this.task.holdListener.adapter.fragment.minRewardAmount);
         dialog.dismiss();
     }
 }

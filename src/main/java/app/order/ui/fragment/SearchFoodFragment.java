@@ -135,7 +135,7 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
      * Blank keys are ignored. At most 10 tags are asked for, always with SignTypes.None whatever
      * the current signType is.
      */
-    private void searchTags(String key) {
+    void searchTags(String key) {
         if (!TextUtils.isEmpty(key)) {
             SearchTagsRequest request = new SearchTagsRequest();
             request.finder = key;
@@ -201,7 +201,7 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
         }
     }
 
-    private void showResultFragment(SignTypes signType) {
+    void showResultFragment(SignTypes signType) {
         // The keyboard is hidden before the results are shown.
         mActivity.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -210,7 +210,7 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
             saveHistory(signStr, signType);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         // The child fragment's arguments are set only once, when it is created. Later searches
-        // must go through searchByTag or searchBySign.
+        // must go through filterByTag or filterBySign.
         if (resultFragment == null) {
             resultFragment = new FoodPostListFragment();
             resultFragment.isRetainInstance = false;
@@ -230,9 +230,9 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
         if (resultFragment.isAdded()) {
             ft.show(resultFragment);
             if (signType == SignTypes.Other)
-                resultFragment.searchByTag(signStr);
+                resultFragment.filterByTag(signStr);
             else
-                resultFragment.searchBySign(signStr);
+                resultFragment.filterBySign(signStr);
         } else {
             // The first time, the child is added with its arguments and does not need an explicit
             // search call.

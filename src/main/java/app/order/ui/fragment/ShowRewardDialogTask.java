@@ -16,7 +16,7 @@ class ShowRewardDialogTask implements Runnable {
 
     @Override
     public void run() {
-        CustomDialog cd = new CustomDialog.Builder(this.holdListener.adapter.fragment.mActivity, R.layout.extra_dialog_two_btn_award).setMessage(VADataFormat.formatFull("", this.holdListener.adapter.fragment.rewardUnitPrice)).setPositiveButton("打赏", new RewardConfirmListener(this)).setNegativeButton("取消", new RewardCancelListener(this)).create();
+        CustomDialog cd = new CustomDialog.Builder(this.holdListener.adapter.fragment.mActivity, R.layout.extra_dialog_two_btn_award).setMessage(VADataFormat.formatFull("", this.holdListener.adapter.fragment.minRewardAmount)).setPositiveButton("打赏", new RewardConfirmListener(this)).setNegativeButton("取消", new RewardCancelListener(this)).create();
         cd.setCancelable(false);
         cd.setCanceledOnTouchOutside(false);
         cd.getWindow().setWindowAnimations(R.style.DialogAnimation);
