@@ -87,7 +87,7 @@ public class InvoicedActivity extends AdapterActivity<InvoiceInfo> implements VA
 	/**
 	 * add(新增):
 	 */
-	private void requestAddInvoice(String inputed) {
+	void requestAddInvoice(String inputed) {
 		if (preOrderId != 0) {
 			mRootView.getHintView().showLoading();
 			VAPreOrderInvoiceTitleRequest request = new VAPreOrderInvoiceTitleRequest();
@@ -261,7 +261,7 @@ public class InvoicedActivity extends AdapterActivity<InvoiceInfo> implements VA
 		}
 	}
 
-	private void exitEditMode(boolean doRefresh) {
+	void exitEditMode(boolean doRefresh) {
 		isEditing = false;
 		setupActionBar(getResources().getString(R.string.edit));
 		// A new list replaces the old one instead of clearing it, so a request that already holds

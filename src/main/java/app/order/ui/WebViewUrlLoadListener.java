@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 class WebViewUrlLoadListener implements View.OnClickListener {
-    final WebViewHolder holder;
+    final ShareWebViewClient holder;
 
-    WebViewUrlLoadListener(WebViewHolder holder) {
+    WebViewUrlLoadListener(ShareWebViewClient holder) {
         this.holder = holder;
     }
 

@@ -19,7 +19,7 @@ class ActivityPushPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        PaterfomPushFragment f = (PaterfomPushFragment) fragment.pagerAdapter.registeredFragments.get(position);
+        PaterfomPushFragment f = (PaterfomPushFragment) fragment.pagerAdapter.fragments.get(position);
         // Pages the adapter has not registered yet return null and are skipped.
         if (f != null) {
             f.onShown();

@@ -174,7 +174,7 @@ public class CouponHistoryFragment extends BaseFragment implements VAResponseLis
     /**
      * Opens the restaurant screen and closes this one.
      */
-    private void openShop(int id) {
+    void openShop(int id) {
         Intent intent = new Intent(getActivity(), ShopActivity.class);
         intent.putExtra("restaurantId", id);
         intent.putExtra("fromCouponActivity", "fromCouponActivity");

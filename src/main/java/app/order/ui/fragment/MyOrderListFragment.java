@@ -142,6 +142,11 @@ public class MyOrderListFragment extends BaseFragment implements
         }
     }
 
+    /** The shop logo of a row: orders again at that shop. */
+    final void onIVClick(VAPreorderDetail aOrder) {
+        openShop(aOrder);
+    }
+
     final void openDeleteConfirm() {
         Intent intent = new Intent(mActivity,
                 OrderDeleteConfirmActivity.class);

@@ -84,6 +84,15 @@ public class PaterfomPushFragment extends BaseFragment implements VolleyListener
         }
     }
 
+    /**
+     * 页面被选中：还没有内容（未加载完或加载失败）时重新加载
+     */
+    public void onShown() {
+        if (isContextEnable() && !titleMissing && !CollectionUtil.isNotEmpty(messages)) {
+            reload();
+        }
+    }
+
     @Override
     public void initView(LayoutInflater inflater) {
         mContentView.hideActionBar();
@@ -121,7 +130,7 @@ public class PaterfomPushFragment extends BaseFragment implements VolleyListener
 
 
     private void setupAdapter(List<MessageContent> messages) {
-        List<Integer> holderTypes = new ArrayList<>();
+        ArrayList<Integer> holderTypes = new ArrayList<>();
         holderTypes.add(R.layout.item_paterform_push);
         holderTypes.add(R.layout.item_paterform_push_1);
         holderTypes.add(R.layout.item_paterform_push_2);

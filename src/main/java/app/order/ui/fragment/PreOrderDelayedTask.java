@@ -5,9 +5,9 @@ package app.order.ui.fragment;
  * else.
  */
 class PreOrderDelayedTask implements Runnable {
-    final FlipListener owner;
+    final PreOrderFlipListener owner;
 
-    PreOrderDelayedTask(FlipListener flipListener) {
+    PreOrderDelayedTask(PreOrderFlipListener flipListener) {
         owner = flipListener;
     }
 

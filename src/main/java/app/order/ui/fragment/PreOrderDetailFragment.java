@@ -145,8 +145,16 @@ public class PreOrderDetailFragment extends BaseFragment implements View.OnClick
 	private int selectedEvaluation = 8;
 	private String evaluationText = "";
 	private boolean evaluationSubmitted = false;
-    private static final int INPUT_LIMIT = 200;
+    static final int INPUT_LIMIT = 200;
     Handler mainHandler = new Handler();
+    /** The confirm of the seat dialog and the cancel of the network error dialog: flips the swipe header. */
+    final DialogHandler dialogHandler = new DialogHandler();
+
+    class DialogHandler {
+        void onConfirm() {
+            flipLayout.startFlip();
+        }
+    }
 
 	@Override
 	public int getLayoutResource() {
@@ -297,7 +305,7 @@ public class PreOrderDetailFragment extends BaseFragment implements View.OnClick
     }
 
     private void bindFlipListener() {
-        flipLayout.setOnFlipListener(new PreOrderDetailFlipListener(this));
+        flipLayout.setOnFlipListener(new PreOrderFlipListener(this));
     }
 
     /**
@@ -1553,19 +1561,19 @@ public class PreOrderDetailFragment extends BaseFragment implements View.OnClick
 					} else if (result.mResult == -2012) {
                         // 单子已审核
                         ToastUtil.showToast(mActivity, "当前单子是已审核状态，无法审核~");
-						// On each confirm-failure code, the refresh is posted on the main handler
-						// 600ms later, which leaves time for the toast before reloading.
+						// On each confirm-failure code, the network error dialog (retry or cancel) is
+						// posted on the main handler 600ms later, which leaves time for the toast.
 						mainHandler.postDelayed(new DelayedRefreshRunnable(this), 600);
 					} else if (result.mResult == -2013) {
                     ToastUtil.showToast(mActivity, "未找到该订单~");
-						mainHandler.postDelayed(new OrderNotFoundRefreshRunnable(this), 600);
+						mainHandler.postDelayed(new DelayedRefreshRunnable2(this), 600);
 					} else if (result.mResult == -2016) {
-						mainHandler.postDelayed(new CommittedOrderRefreshRunnable(this), 600);
+						mainHandler.postDelayed(new DelayedRefreshRunnable3(this), 600);
 					}else if (result.mResult == -2015) {
 						ToastUtil.showToast(mActivity, "入座失败，点单已退款，或已原路退款~");
-						mainHandler.postDelayed(new RefundedOrderRefreshRunnable(this), 600);
+						mainHandler.postDelayed(new DelayedRefreshRunnable4(this), 600);
 					} else {
-                    mainHandler.postDelayed(new ConfirmFailedRefreshRunnable(this), 600);
+                    mainHandler.postDelayed(new DelayedRefreshRunnable5(this), 600);
                 }
                 break;
 				default:
@@ -1700,6 +1708,7 @@ public class PreOrderDetailFragment extends BaseFragment implements View.OnClick
      * the adapter for the order detail list.
      */
 	class PreOrderAdapter extends BaseAdapter {
+		final PreOrderDetailFragment fragment = PreOrderDetailFragment.this;
 		List<VAMenuPreorder> items;
 
 		public PreOrderAdapter(List<VAMenuPreorder> items) {

@@ -1566,6 +1566,7 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
      * taken from the order.
      */
     class DishListAdapter extends BaseAdapter {
+        final PreOrderDetailFragmentOld fragment = PreOrderDetailFragmentOld.this;
         List<VAMenuPreorder> list;
 
         public DishListAdapter(List<VAMenuPreorder> preorders) {
@@ -1671,9 +1672,9 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
                         holder.supportCountText.setText("" + menuPreorder.orderDishPariseNum);
                         // Each dish id is queued at most once. The queued praises are sent
                         // together in onStop.
-                        if (!praiseDishIds.contains(menuPreorder.mDishId)) {
+                        if (!praiseDishIds.contains((long) menuPreorder.mDishId)) {
 
-                            praiseDishIds.add(menuPreorder.mDishId);
+                            praiseDishIds.add((long) menuPreorder.mDishId);
                         }
                     }
                 }
@@ -1892,7 +1893,7 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onPayAmount(double amount) {
+    public void onAmountChanged(double amount) {
         // The order is reloaded only after a positive payment, so its amounts and state are
         // refreshed.
         if (amount > 0.0) {

@@ -10,10 +10,10 @@ import app.order.ui.uikit.ToastUtil;
 class PreOrderDishPraiseClickListener implements View.OnClickListener {
     final PreOrderDetailFragment.PreOrderAdapter outerAdapter;
     final VAMenuPreorder preorder;
-    final PreOrderDetailFragment.PreOrderAdapter.PreOrderViewHolder holder;
+    final PreOrderDetailFragment.PreOrderAdapter.ViewHolder holder;
     final int position;
 
-    PreOrderDishPraiseClickListener(PreOrderDetailFragment.PreOrderAdapter preOrderAdapter, VAMenuPreorder vaMenuPreorder, PreOrderDetailFragment.PreOrderAdapter.PreOrderViewHolder preOrderViewHolder, int i) {
+    PreOrderDishPraiseClickListener(PreOrderDetailFragment.PreOrderAdapter preOrderAdapter, VAMenuPreorder vaMenuPreorder, PreOrderDetailFragment.PreOrderAdapter.ViewHolder preOrderViewHolder, int i) {
         outerAdapter = preOrderAdapter;
         preorder = vaMenuPreorder;
         holder = preOrderViewHolder;

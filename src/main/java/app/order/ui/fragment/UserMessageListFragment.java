@@ -390,14 +390,14 @@ public class UserMessageListFragment extends BaseFragment implements VolleyListe
         VolleyClient.post(request, this, 3);
     }
 
-    private void openPost(FoodPostMessage message) {
+    void openPost(FoodPostMessage message) {
         Intent intent = new Intent(getActivity(), PostListActivity.class);
         intent.putExtra("PostType", 9);
         intent.putExtra("foodPostID", message.foodPostID);
         startActivity(intent, BaseActivity.AnimDirection.Left);
     }
 
-    private void openUserProfile(UUID userId) {
+    void openUserProfile(UUID userId) {
         if (VAAppAplication.mCacheData.getUserId().equals(userId)) {
             Intent intent = new Intent(getActivity(), MainContentTabActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

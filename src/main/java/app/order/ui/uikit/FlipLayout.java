@@ -110,6 +110,11 @@ public class FlipLayout extends InterceptorFrameLayout implements Animation.Anim
 
     }
 
+    /** Makes view the side that the first flip hides; offset plays no part in the flip. */
+    public void setFrontView(View view, int offset) {
+        frontView = view;
+    }
+
     public void startFlip() {
         if (flipAnimation == null)
             createAnimation();
