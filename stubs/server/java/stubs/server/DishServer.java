@@ -63,6 +63,9 @@ public class DishServer {
 		FollowCalls.install(this);
 		MenuCalls.install(this);
 		PayCalls.install(this);
+		CouponCalls.install(this);
+		MessageCalls.install(this);
+		MeCalls.install(this);
 		OrderCalls.install(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);

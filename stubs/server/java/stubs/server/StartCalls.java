@@ -50,11 +50,18 @@ final class StartCalls {
 			reply.put("userName", user.path("displayName").getTextValue());
 			reply.put("mobilePhoneNumber", user.path("mobilePhone").getTextValue());
 			reply.put("customerSex", user.path("customerSex").getIntValue());
-			reply.putArray("payModeList");
+			reply.put("payModeList", server.seed.path("payModes"));
+			reply.put("recharge", server.seed.path("rechargeActivities"));
 			reply.put("personalImgInfo", user.path("customerImage").getTextValue());
 			reply.put("defaultPayment", user.path("defaultPayment").getIntValue());
 			reply.put("money19dianRemained", user.path("money19dianRemained").getDoubleValue());
-			reply.putObject("integralEntrance").put("name", "积分");
+			ObjectNode integral = reply.putObject("integralEntrance");
+			integral.put("name", "积分");
+			integral.put("url", "http://api-ci.dishorder.example/Integral/Index");
+			reply.put("customerRedEnvelopeDetailUrl", "http://api.example/AppPages/redEnvelope.html?phone={0}");
+			int coupons = CouponCalls.validCount(user);
+			reply.put("haveCouponCount", coupons);
+			reply.put("haveCoupon", coupons > 0);
 			return 1;
 		});
 		server.api("api/City/CityList", (request, content) -> {

@@ -21,4 +21,8 @@ public class FoodStampSourceRequest extends BaseRequest{
      * 页大小
      */
     public int pageSize;
+    /**
+     * 年份
+     */
+    public int year;
 }

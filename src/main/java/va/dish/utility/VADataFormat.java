@@ -30,6 +30,11 @@ public class VADataFormat {
         return decimal("#0.#", value);
     }
 
+    /** A sum with one decimal at most, e.g. 10 for 10.0 and 2.5 for 2.50. */
+    public static String formatSingle(double value) {
+        return decimal("#0.#", value);
+    }
+
     /** Rounds a sum to whole fen. */
     public static double formatRoundDouble(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();

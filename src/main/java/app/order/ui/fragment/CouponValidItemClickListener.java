@@ -24,9 +24,11 @@ class CouponValidItemClickListener implements BaseRecyclerViewAdapter.OnItemClic
         switch (view.getId()) {
             case R.id.layout_item_coupon_parent:
                 // When the city differs, a toast is shown and the shop is still opened; status is
-                // not checked on this branch.
+                // not checked on this branch. In the current city a valid coupon opens its shop.
                 if (detail.cityId != VAAppAplication.mCacheData.getCityId()) {
                     ToastUtil.showToast(fragment.mActivity, "门店不在当前城市");
+                    fragment.openShop(detail.shopId);
+                } else if (detail.couponSatatus == 1) {
                     fragment.openShop(detail.shopId);
                 } else if (detail.couponSatatus == 2) {
                     ToastUtil.showToast(fragment.mActivity, "该抵价券已使用");

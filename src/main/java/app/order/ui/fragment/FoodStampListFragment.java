@@ -54,10 +54,11 @@ public class FoodStampListFragment extends BaseFragment implements VolleyListene
     }
 
     /**
-     * Reloads immediately, but keeps the current pageNumber.
+     * Reloads immediately, from the first page of that year.
      */
     public void setPostYear(int postYear) {
         this.postYear = postYear;
+        pageNumber = 1;
         loadStamps();
     }
 
@@ -92,7 +93,7 @@ public class FoodStampListFragment extends BaseFragment implements VolleyListene
         request.pageSize = 10;
         if (postType == TYPE_PAY) request.inoutcomeType = InoutcomeTypes.Pay;
         else request.inoutcomeType = InoutcomeTypes.Income;
-        // postYear is stored but not put on the request.
+        request.year = postYear;
         VolleyClient.post(request, this);
     }
 

@@ -5,7 +5,8 @@ import android.view.View;
 import app.order.ui.uikit.CustomDialog;
 
 /**
- * Clears the presenter's active flag if it is set, then commits and closes the popup.
+ * Turns the presenter's default quantities off if they are on, takes the chosen sundries and
+ * closes the popup.
  */
 class MenuPopupConfirmListener implements View.OnClickListener {
     final MenuFragment fragment;
@@ -22,7 +23,7 @@ class MenuPopupConfirmListener implements View.OnClickListener {
             fragment.presenter.setUseDefaultQuantity(false);
         }
 
-        // Commit runs whether or not the flag was set.
+        // The sundries are taken whether or not the flag was set.
         fragment.presenter.onSundryLoaded();
 
         dialog.dismiss();

@@ -1,7 +1,8 @@
 package app.order.ui.fragment;
 
 /**
- * Loads one ad page when posted; position is fixed when the runnable is built.
+ * Orders the dish that the ad page names (its id) when posted; the id is fixed when the runnable is
+ * built.
  */
 class PageLoadRunnable implements Runnable {
     final ShopAdFragment fragment;

@@ -3,6 +3,7 @@ package app.order.ui.uikit;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -72,6 +73,14 @@ public class HintViewFramelayout extends FrameLayout {
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setOnClickListener(retryListener);
+    }
+
+    /** Shows the given layout over the content instead of loading or empty; a tap on it calls the listener. */
+    public void showLayout(int layoutId, View.OnClickListener listener) {
+        hide();
+        View layout = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+        layout.setOnClickListener(listener);
+        addView(layout);
     }
 
     public void setOnRetryListener(View.OnClickListener retryListener) {
