@@ -60,6 +60,7 @@ public class DishServer {
 		CityCalls.install(this);
 		AccountCalls.install(this);
 		PostCalls.install(this);
+		PublishCalls.install(this);
 		FollowCalls.install(this);
 		MenuCalls.install(this);
 		PayCalls.install(this);

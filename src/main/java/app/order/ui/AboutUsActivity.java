@@ -21,6 +21,7 @@ import va.dish.mesage.VAClientUserInfoResponse;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.dish.sys.VAAppManager;
+import va.dish.utility.http.VolleyClient;
 import app.order.base.activity.BaseActivity;
 import app.order.ui.uikit.ToastUtil;
 import va.order.util.FileDownloader2;
@@ -82,7 +83,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.layout_society_rule:
 			Intent intent = new Intent(this, AdActivity.class);
-			String url = "http://api.ordering.example//About/Principle";
+			String url = VolleyClient.serverUrl("http://api.ordering.example//About/Principle");
 			intent.putExtra("url", url);
 			intent.putExtra("commonProblem", true);
 			intent.putExtra("pagemode", 1);
@@ -90,7 +91,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.guid_layout:
 			Intent intent2 = new Intent(this, AdActivity.class);
-			String url2 = "http://api.ordering.example//About/DegreeDetail";
+			String url2 = VolleyClient.serverUrl("http://api.ordering.example//About/DegreeDetail");
 			intent2.putExtra("url", url2);
 			intent2.putExtra("guide", true);
 			startActivity(intent2, AnimDirection.Left);
@@ -140,7 +141,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		return view;
 	}
 
-	private FileDownloader2.DownloadListener downloadCallback = new DownloadListener(this);
+	private FileDownloader2.DownloadListener downloadCallback = new AboutUsDownloadListener(this);
 
 	File apkFile = null;
 

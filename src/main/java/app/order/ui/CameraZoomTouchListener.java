@@ -28,16 +28,16 @@ class CameraZoomTouchListener implements View.OnTouchListener {
 			// Mode is reset before the check, so the release always triggers the focus call.
 			this.activity.touchMode = 1;
 			if (this.activity.touchMode == 1) {
-				CameraActivity.access$5900(this.activity, (int) paramMotionEvent.getRawX(), (int) paramMotionEvent.getRawY());
+				CameraActivity.touchFocus(this.activity, (int) paramMotionEvent.getRawX(), (int) paramMotionEvent.getRawY());
 			}
 			break;
 		case 2:
 			if (this.activity.touchMode == 1) {
-				CameraActivity.access$5900(this.activity, (int) paramMotionEvent.getRawX(), (int) paramMotionEvent.getRawY());
+				CameraActivity.touchFocus(this.activity, (int) paramMotionEvent.getRawX(), (int) paramMotionEvent.getRawY());
 				break;
 			}
 			if (this.activity.touchMode == 2) {
-				float f1 = CameraActivity.access$4700(this.activity, paramMotionEvent);
+				float f1 = CameraActivity.spacing(this.activity, paramMotionEvent);
 				// Distances of 10 or less are ignored to avoid division by a near-zero start.
 				if (f1 > 10.0F) {
 					// Zoom is relative change; shrinking is scaled by 10, so halving the distance
@@ -46,15 +46,15 @@ class CameraZoomTouchListener implements View.OnTouchListener {
 					if (f2 < 0.0F) {
 						f2 = 10.0F * f2;
 					}
-					CameraActivity.access$6200(this.activity, (int) f2);
+					CameraActivity.zoom(this.activity, (int) f2);
 				}
 			}
 			break;
 		case 5:
 			// Starting distance is recorded even when too small, but pinch mode starts only above
 			// 10.
-			this.activity.startDistance = CameraActivity.access$4700(this.activity, paramMotionEvent);
-			if (CameraActivity.access$4700(this.activity, paramMotionEvent) > 10.0F) {
+			this.activity.startDistance = CameraActivity.spacing(this.activity, paramMotionEvent);
+			if (CameraActivity.spacing(this.activity, paramMotionEvent) > 10.0F) {
 				this.activity.touchMode = 2;
 			}
 			break;

@@ -12,6 +12,7 @@ import va.dish.procimg.RecomandTopics;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.dish.utility.JsonParse;
+import va.dish.utility.http.VolleyClient;
 import va.order.util.AppLogger;
 import app.order.base.activity.BaseActivity;
 
@@ -45,8 +46,8 @@ public class FeedbackActivity extends BaseActivity {
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		webView.addJavascriptInterface(this, "redEnvelopeShare");
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		webView.loadUrl("https://api.app.example//UserFeedback/Feedback?&Token={0}".replace("{0}",
-				VAAppAplication.mCacheData.getCookie()));
+		webView.loadUrl(VolleyClient.serverUrl("https://api.app.example//UserFeedback/Feedback?&Token={0}".replace("{0}",
+				VAAppAplication.mCacheData.getCookie())));
 		GeolocationChromeClient geolocationChromeClient = new GeolocationChromeClient();
 		webView.setWebChromeClient(geolocationChromeClient);
 		webView.setWebViewClient(new FeedbackWebViewClient(this));

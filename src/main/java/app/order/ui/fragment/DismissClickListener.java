@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 class DismissClickListener implements DialogInterface.OnClickListener {
 
-    final DialogHost host;
+    final PostDeleteClickListener host;
 
-    DismissClickListener(DialogHost host) {
+    DismissClickListener(PostDeleteClickListener host) {
         this.host = host;
     }
 

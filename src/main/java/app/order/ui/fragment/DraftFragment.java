@@ -130,14 +130,14 @@ public class DraftFragment extends BaseFragment {
      * Builds a post request from the stored draft, switches to the first screen, and then posts
      * the draft as an event.
      */
-    private void publishDraft(FoodPost draft){
+    void publishDraft(FoodPost draft){
         FoodPostDraft draft1 = new FoodPostDraft();
         draft1.image = BitmapUtil.toBitmap(draft.getFoodPostImage());
         // The draft's database id travels in the event's time field.
         draft1.time = draft.getId();
         FoodPostAddRequest addRequest = new FoodPostAddRequest();
         addRequest.tasteScore = draft.getTasteScore();
-        addRequest.ratioScore = draft.getTasteScore();
+        addRequest.ratioScore = draft.getRatioScore();
         addRequest.content = draft.getContent();
         addRequest.foodPostCityID = draft.getFoodPostCityID();
         addRequest.signJsonValue = (ArrayList<FoodPostSignItem>) JsonParse.getInstance().parseList(currentDraft.getSignJsonValue(),FoodPostSignItem.class);

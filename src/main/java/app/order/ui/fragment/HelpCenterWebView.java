@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import va.dish.sys.R;
 import app.order.base.activity.BaseActivity;
 import va.order.sys.base.WeChatShareHelper;
+import va.dish.utility.http.VolleyClient;
 import app.order.ui.uikit.ToastUtil;
 import va.order.util.ActivityUtil;
 import va.order.util.AppLogger;
@@ -99,7 +100,7 @@ public class HelpCenterWebView extends BaseFragment {
         myWebView.setWebViewClient(new HelpWebViewClient());
         myWebView.setOnKeyListener(new HelpCenterKeyListener(this));
         if (myUrl == null) {
-            myUrl = "http://api.dining.example/AppPages/help/index.html";
+            myUrl = VolleyClient.serverUrl("http://api.dining.example/AppPages/help/index.html");
         }
         myWebView.loadUrl(myUrl);
 

@@ -70,10 +70,10 @@ public class OpenTagFragment extends BaseFragment implements View.OnClickListene
         mActionBarView.setTitle("标签");
         mContentView.getActionBar().setBgColor(R.color.ff4b4b);
         mContentView.getActionBar().setTitleColor(R.color.white);
-        mActionBarView.addAction(new DoneAction(this,"完成"));
+        mActionBarView.addAction(new OpenTagSubmitAction(this,"完成"));
 
         resultList = (RecyclerView) findView(R.id.result_list);
-        resultList.setOnClickListener(new ResultListClickListener(this));
+        resultList.setOnClickListener(new OpenTagClickListener(this));
         resultList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         DividerDecoration itemDecoration = new DividerDecoration(resultList.getContext(), LinearLayoutManager.VERTICAL);
         itemDecoration.setDividerHeight(1);
@@ -92,11 +92,11 @@ public class OpenTagFragment extends BaseFragment implements View.OnClickListene
 
         searchEdit = (EditText) findView(R.id.edit_restaurant);
         clearButton = (ImageView) findView(R.id.edit_clear);
-        clearButton.setOnClickListener(new ClearEditClickListener(this));
+        clearButton.setOnClickListener(new ClearTextClickListener(this));
         searchEdit.addTextChangedListener(new ByteLimitTextWatcher(searchEdit, 30));
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchEdit.setOnEditorActionListener(new HideKeyboardEditorListener(this));
     }
 
 
@@ -140,7 +140,7 @@ public class OpenTagFragment extends BaseFragment implements View.OnClickListene
         }
     }
 
-    private void saveHistory(String tag) {
+    void saveHistory(String tag) {
         boolean same = false;
         for (String item : historyTags) {
             if (tag.equals(item)) {

@@ -24,7 +24,7 @@ class OpenTagSubmitAction extends ActionbarFrameLayout.ActionBarAction {
 
         // Empty text is not sent, but the TagHolder is still posted below even when empty.
         if(!content.isEmpty()) {
-            fragment.sendContent(content);
+            fragment.saveHistory(content);
         }
 
         de.greenrobot.event.EventBus.getDefault().post(new TagHolder(content));

@@ -194,7 +194,7 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
     /**
      * 在大图中显示所选图片
      */
-    private void selectPhoto(View view, int position, PhotoItem photoItem) {
+    void selectPhoto(View view, int position, PhotoItem photoItem) {
         Object tag = postImage.getTag();
         // The preview's tag holds the uri of the photo currently shown. Re-selecting the same
         // photo does nothing and starts no reload.
@@ -216,7 +216,6 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
             // while it loads returns early.
             postImage.setTag(photoItem.uri);
             selectedPhoto = photoItem;
-            new AsyncTaskCompat();
             AsyncTaskCompat.executeParallel(new LoadBitmapTask(), photoItem);
         } else {
             ToastUtil.showToast(mActivity, "很抱歉，无法加载这张图片");
@@ -501,6 +500,8 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
     }
 
     class LoadBitmapTask extends AsyncTask<PhotoItem, Integer, Bitmap> {
+        final PhotoGalleryFragment fragment = PhotoGalleryFragment.this;
+
         @Override
         protected Bitmap doInBackground(PhotoItem... params) {
             return loadBitmap(params);

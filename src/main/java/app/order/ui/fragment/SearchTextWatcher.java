@@ -25,13 +25,13 @@ class SearchTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// 对于所输入的内容开始搜索
-		fragment.searchTipView.setText("搜索:  " + s);
+		fragment.searchTitleView.setText("搜索:  " + s);
 		// The keyword is stored on the fragment before searching so later callers read the same
 		// text the search used.
 		fragment.keyword = s.toString();
 		fragment.headNameView.setText(s);
 		fragment.headLayout.setVisibility(View.VISIBLE);
-		fragment.searchTipView.setVisibility(View.VISIBLE);
+		fragment.searchTitleView.setVisibility(View.VISIBLE);
 
 		// Search runs even for empty input; when the box is empty the history list below is shown
 		// after it.

@@ -176,7 +176,7 @@ public class SelectFoodFragment extends BaseFragment implements View.OnClickList
      * before adding. Example: 10 saved names plus a new one leaves the 9 newest old names and the
      * new one.
      */
-    private void saveHistoryKeyword(String keyword) {
+    void saveHistoryKeyword(String keyword) {
         boolean hasKeyword = false;
         for (String history : historyKeywords) {
             if (keyword.equals(history)) {

@@ -182,7 +182,7 @@ public class SelectRestaurantFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    private void addToHistory(String shoplabel) {
+    void addToHistory(String shoplabel) {
         boolean contain = false;
         for (String s : history) {
             if (shoplabel.equals(s)) {
