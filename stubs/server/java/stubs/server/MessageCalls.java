@@ -114,7 +114,7 @@ final class MessageCalls {
 		message.put("foodPostID", postId);
 		message.put("foodPostImageUrl", post == null ? null : PostCalls.text(post, "imageUrl"));
 		ObjectNode operatorUser = AccountCalls.byField(server, "userID", operator);
-		message.put("operatorUserName", operatorUser == null ? null : PostCalls.text(operatorUser, "displayName"));
+		message.put("operatorUserName", operatorUser == null ? "" : PostCalls.text(operatorUser, "displayName"));
 		message.put("customerImageUrl", operatorUser == null ? null : PostCalls.text(operatorUser, "customerImage"));
 		list.add(message);
 	}

@@ -17,7 +17,7 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Assumes the adapter's clickListener is already set when a click arrives.
-		adapter.clickListener.onItemClick(v, position);
+		adapter.clickListener.onPageClick(v, position);
 	}
 
 }

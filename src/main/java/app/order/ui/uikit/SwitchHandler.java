@@ -26,7 +26,7 @@ class SwitchHandler extends Handler
                 break;
 
             case 2:
-                owner.movingListener.onSwitched(owner.selectedIndex);
+                owner.movingListener.onPositionChanged(owner.selectedIndex);
                 break;
         }
     }
