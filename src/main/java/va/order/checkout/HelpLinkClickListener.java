@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.order.ui.AdActivity;
+import va.dish.utility.http.VolleyClient;
 
 class HelpLinkClickListener implements View.OnClickListener {
    final MenuOrderPresenter controller;
@@ -17,7 +18,7 @@ class HelpLinkClickListener implements View.OnClickListener {
       // Opens the in-app web page activity on a fixed help page, passing the address through the
       // "url" extra.
       Intent intent = new Intent(this.controller.context, AdActivity.class);
-      intent.putExtra("url", "http://api.company.example/AppPages/help/redEnvelopeUseRule.html");
+      intent.putExtra("url", VolleyClient.serverUrl("http://api.company.example/AppPages/help/redEnvelopeUseRule.html"));
       this.controller.view.startIntent(intent);
    }
 }

@@ -10,14 +10,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import va.order.database.CityBrief;
 import va.order.util.PinyinUtil;
 
 /** The city list is ordered by the cities' pinyin, and searched by their pinyin initials. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PinyinComparatorTest {
 
     private static CityBrief city(String name) {

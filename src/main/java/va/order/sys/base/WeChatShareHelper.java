@@ -32,6 +32,7 @@ import va.dish.mesage.VARestaurantResponse;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.dish.utility.VAConvertUtil;
+import va.dish.utility.http.VolleyClient;
 import app.order.base.activity.BaseActivity;
 import va.order.util.AppLogger;
 import va.order.util.LoggerHolder;
@@ -183,7 +184,7 @@ public class WeChatShareHelper {
 			} else {
 				AppLogger.logMessage("links is null");
 				title = application.getResources().getString(R.string.app_name) + (TextUtils.isEmpty(businessName) ? "" : "-" + businessName);
-				localWXWebpageObject.webpageUrl = "http://www.foodorder.example/index.aspx";
+				localWXWebpageObject.webpageUrl = VolleyClient.serverUrl("http://www.foodorder.example/index.aspx");
 			}
 
 		} else if (shareType == 1) {
@@ -202,7 +203,7 @@ public class WeChatShareHelper {
 			} else {
 				AppLogger.logMessage("links is null");
 				title = application.getResources().getString(R.string.app_name) + (TextUtils.isEmpty(businessName) ? "" : "-" + businessName);
-				localWXWebpageObject.webpageUrl = "http://www.foodorder.example/index.aspx";
+				localWXWebpageObject.webpageUrl = VolleyClient.serverUrl("http://www.foodorder.example/index.aspx");
 			}
 		} else {
 			link = null;
