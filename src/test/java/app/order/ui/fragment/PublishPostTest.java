@@ -306,7 +306,7 @@ public class PublishPostTest {
                 .putExtra("imagePath", "file://" + photo()).putExtra("tasteScore", 5).putExtra("ratioScore", 2));
         fragment(edit, FoodEditFragment.class).setContent("下次再来");
         findText(edit.findViewById(R.id.activity_fragment), "发布").performClick();
-        await(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("发布失败"));
         assertEquals(1, drafts().size());
         assertEquals("下次再来", drafts().get(0).getContent());
         assertNull(post("下次再来"));

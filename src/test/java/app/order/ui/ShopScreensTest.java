@@ -1,0 +1,224 @@
+package app.order.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.order.ui.fragment.EvaluateFragment;
+import app.order.ui.fragment.ShopDetailFrag;
+import app.order.ui.fragment.ShopListFragment;
+import stubs.server.DishServer;
+import va.dish.procimg.VACacheData;
+import va.dish.procimg.VAIndexList;
+import va.order.ui.uikit.pulltorefreshlist.PullToRefreshListView;
+import va.dish.sys.R;
+import va.dish.sys.VAAppAplication;
+import va.order.database.CityBrief;
+import va.order.database.DatabaseManager;
+import va.order.util.MainTabController;
+
+/** The restaurants tab, the shop search and the shop page, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopScreensTest {
+    private DishServer server;
+    private ObjectNode user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new DishServer(0);
+        System.setProperty("dish.server", server.url());
+        System.setProperty("dish.location", "31.2304,121.4737,上海");
+        DatabaseManager.getInstance().saveCities(Arrays.asList(new CityBrief(null, "上海", 1, true), new CityBrief(null, "北京", 2, true)));
+        user = server.newUser();
+        VAAppAplication.mCacheData = new VACacheData();
+        VAAppAplication.mCacheData.setCookie(user.path("cookie").getTextValue());
+        VAAppAplication.mCacheData.setCityId(1);
+        VAAppAplication.getInstance().setRunningFlag(true);
+        VAAppAplication.isActive = false;
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(VAAppAplication.getInstance()));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("dish.server");
+        System.clearProperty("dish.location");
+    }
+
+    @Test
+    public void restaurantsTabListsTheCitysShopsByDistanceAndPages() throws Exception {
+        final MainContentTabActivity main = Robolectric.buildActivity(MainContentTabActivity.class).setup().get();
+        MainTabController.pendingTab = MainTabController.shopListFragmentName;
+        main.tabController.flushPendingTab();
+        // Pages hold 5 shops: the sixth comes with the next page, asked for once the last row shows.
+        ListView list = waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : f instanceof ShopListFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    ListView l = page.getView() == null ? null
+                            : ((PullToRefreshListView) page.getView().findViewById(R.id.infomation_tab_list)).getRefreshableView();
+                    if (l != null && shopNames(l.getAdapter()).size() == 5) {
+                        l.setSelection(l.getCount() - 1);
+                    }
+                    if (l != null && shopNames(l.getAdapter()).size() == 6) {
+                        return l;
+                    }
+                }
+            }
+            return null;
+        });
+        assertEquals(Arrays.asList("本帮菜馆", "面馆", "小南国", "火锅店", "粤菜馆", "咖啡馆"), shopNames(list.getAdapter()));
+    }
+
+    @Test
+    public void searchFindsShopsByNameAndShowsEmptyStateOtherwise() throws Exception {
+        SearchShopActivity activity = Robolectric.buildActivity(SearchShopActivity.class).setup().get();
+        View root = activity.getRootFragment().getView();
+        EditText input = root.findViewById(R.id.actionbar_search_edit);
+        final TextView empty = root.findViewById(R.id.tv_emptyResult);
+        final android.support.v7.widget.RecyclerView results = root.findViewById(R.id.search_shop_recyclerview);
+
+        input.setText("面");
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0 ? true : null);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("面馆", text(results, R.id.shop_name_tx));
+
+        input.setText("不存在的店");
+        waitFor(() -> empty.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals("没有找到  \"不存在的店\"  相关结果", empty.getText().toString());
+    }
+
+    @Test
+    public void shopPageOpensWithChannelMenuReviewAndDetailTabs() throws Exception {
+        ShopActivity activity = openShop(101);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            titles.add(pager.getAdapter().getPageTitle(i).toString());
+        }
+        assertEquals(Arrays.asList("活动", "点菜", "评价", "商户"), titles);
+        final EvaluateFragment reviews = fragment(activity, EvaluateFragment.class);
+        waitFor(() -> reviews.getView().findViewById(R.id.positive_comments) != null
+                && "50.0%".equals(((TextView) reviews.getView().findViewById(R.id.positive_comments)).getText().toString()) ? true : null);
+    }
+
+    @Test
+    public void favouriteIsKeptByTheServerWhenLoggedIn() throws Exception {
+        user.put("mobilePhone", "13900000009");
+        VAAppAplication.mCacheData.setPhone("13900000009");
+        ShopActivity activity = openShop(101);
+        final ShopDetailFrag detail = fragment(activity, ShopDetailFrag.class);
+        waitFor(() -> "小南国".equals(((TextView) detail.getView().findViewById(R.id.shop_Name)).getText().toString()) ? true : null);
+        detail.getView().findViewById(R.id.btn_right_2).performClick();
+        waitFor(() -> user.path("favoriteShops").size() == 1 ? true : null);
+        assertEquals(101, user.path("favoriteShops").get(0).getIntValue());
+    }
+
+    @Test
+    public void favouriteWhenLoggedOutOpensLogin() throws Exception {
+        ShopActivity activity = openShop(101);
+        ShopDetailFrag detail = fragment(activity, ShopDetailFrag.class);
+        detail.getView().findViewById(R.id.btn_right_2).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(user.path("favoriteShops").isMissingNode());
+    }
+
+    @Test
+    public void reportReachesTheServer() throws Exception {
+        ShopActivity activity = openShop(101);
+        final ShopDetailFrag detail = fragment(activity, ShopDetailFrag.class);
+        waitFor(() -> "小南国".equals(((TextView) detail.getView().findViewById(R.id.shop_Name)).getText().toString()) ? true : null);
+        detail.getView().findViewById(R.id.report_tv).performClick();
+        ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_container);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View option = options.getChildAt(i);
+            if (option instanceof TextView && "地址电话有误".equals(((TextView) option).getText().toString())) {
+                option.performClick();
+            }
+        }
+        waitFor(() -> user.path("shopReports").size() == 1 ? true : null);
+        JsonNode report = user.path("shopReports").get(0);
+        assertEquals(101, report.path("shopId").getIntValue());
+        assertEquals(2, report.path("reportValue").getIntValue());
+    }
+
+    private ShopActivity openShop(int shopId) throws Exception {
+        Intent intent = new Intent(VAAppAplication.getInstance(), ShopActivity.class).putExtra("restaurantId", shopId);
+        final ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        waitFor(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter() != null ? true : null);
+        return activity;
+    }
+
+    private static <F extends Fragment> F fragment(ShopActivity activity, Class<F> type) throws Exception {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<String> shopNames(ListAdapter adapter) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof VAIndexList) {
+                names.add(((VAIndexList) adapter.getItem(i)).shopName);
+            }
+        }
+        return names;
+    }
+
+    private static String text(android.support.v7.widget.RecyclerView list, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper (and its clock) until the condition gives a value, at most 10 s. */
+    private static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            T value = condition.call();
+            if (value != null) {
+                return value;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

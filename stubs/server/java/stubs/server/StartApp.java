@@ -1,0 +1,136 @@
+// The start command's runner (README, Start); not a test, it asserts nothing.
+package stubs.server;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+
+import app.order.ui.CityListActivity;
+import app.order.ui.GuideAvtivity;
+import app.order.ui.MainContentTabActivity;
+import va.dish.sys.R;
+
+/**
+ * Starts the server stand-in and points dish.server at it, then plays the phone under Robolectric:
+ * taps the app's icon, lets the app's own start run (on a first start it passes the guide as a
+ * user would: to its last page, and a tap) and prints what the main screen shows, then taps the
+ * restaurants tab and prints that.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	public static void main(String[] args) throws Exception {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		DishServer server = new DishServer(0);
+		System.setProperty("dish.server", server.url());
+		// The phone's place, for the location stand-in: central Shanghai.
+		System.setProperty("dish.location", System.getProperty("dish.location", "31.2304,121.4737,上海"));
+		System.out.println("server stand-in at " + server.url());
+		Result result = JUnitCore.runClasses(StartApp.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		server.stop();
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void start() throws Exception {
+		final java.io.PrintStream real = System.out;
+		System.setOut(new java.io.PrintStream(real) { @Override public void println(String x) { if (x != null && x.startsWith("Invalid ID")) { StackTraceElement[] st = new Throwable().getStackTrace(); for (int i = 0; i < Math.min(40, st.length); i++) real.println("   " + st[i]); } super.println(x); } });
+		Phone phone = new Phone();
+		phone.tapIcon();
+		GuideAvtivity guide = phone.runUntil(GuideAvtivity.class, 10);
+		if (guide != null) {
+			ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
+			System.out.println("guide: " + pager.getAdapter().getCount() + " pages");
+			pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+			phone.run(500);
+			guide.findViewById(R.id.view).performClick();
+		}
+		MainContentTabActivity main = phone.runUntil(MainContentTabActivity.class, 30);
+		if (main == null) {
+			System.out.println("no main screen; on top: " + phone.top());
+			return;
+		}
+		phone.run(3000);
+		print(main);
+		tap(main, "餐厅");
+		phone.run(3000);
+		print(main);
+		// With no city chosen yet (a first start is nationwide), the tab asks for one: choose the first seeded city.
+		if (tap(main, "选择城市")) {
+			CityListActivity cities = phone.runUntil(CityListActivity.class, 10);
+			phone.run(1000);
+			print(cities);
+			tap(cities, "上海");
+			phone.runUntil(MainContentTabActivity.class, 10);
+			phone.run(3000);
+			print(main);
+		}
+		phone.closeAll();
+	}
+
+	/** Taps the shown view with this text as a user would: a list row through its list, else the nearest clickable view. */
+	private static boolean tap(Activity activity, String text) {
+		System.out.println("(tap " + text + ")");
+		for (View view = find(activity.getWindow().getDecorView(), text); view != null && view.getParent() instanceof View;
+				view = (View) view.getParent()) {
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+			}
+			if (view.isClickable()) {
+				return view.performClick();
+			}
+		}
+		return false;
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Prints the screen's shown texts, one line per shown text, in the order they stand. */
+	private static void print(Activity activity) {
+		System.out.println("== " + activity.getClass().getSimpleName());
+		print(activity.getWindow().getDecorView());
+	}
+
+	private static void print(View view) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
+	}
+}
