@@ -14,6 +14,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.order.ui.CityListActivity;
 import app.order.ui.GuideAvtivity;
@@ -24,9 +25,10 @@ import va.dish.sys.R;
  * Starts the server stand-in and points dish.server at it, then plays the phone under Robolectric:
  * taps the app's icon, lets the app's own start run (on a first start it passes the guide as a
  * user would: to its last page, and a tap) and prints what the main screen shows, then taps the
- * restaurants tab and prints that.
+ * restaurants tab and prints that, choosing 上海 first when the tab asks for a city.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class StartApp {
 
 	public static void main(String[] args) throws Exception {
@@ -46,8 +48,6 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		final java.io.PrintStream real = System.out;
-		System.setOut(new java.io.PrintStream(real) { @Override public void println(String x) { if (x != null && x.startsWith("Invalid ID")) { StackTraceElement[] st = new Throwable().getStackTrace(); for (int i = 0; i < Math.min(40, st.length); i++) real.println("   " + st[i]); } super.println(x); } });
 		Phone phone = new Phone();
 		phone.tapIcon();
 		GuideAvtivity guide = phone.runUntil(GuideAvtivity.class, 10);
