@@ -63,6 +63,7 @@ public class AccountTest {
             screen.pause().stop().destroy();
         }
         server.stop();
+        System.clearProperty("dish.server");
         VAAppAplication.mCacheData = new VACacheData();
         MainTabController.pendingTab = "";
     }
