@@ -85,9 +85,19 @@ public class FoodPostFeedTest {
 
     @After
     public void stopServer() {
+        // Screens left alive would go on receiving the next test's events.
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+            }
+        }
+        opened.clear();
         System.clearProperty("dish.server");
         server.stop();
     }
+
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
@@ -125,7 +135,9 @@ public class FoodPostFeedTest {
     }
 
     private static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<A> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     private static Intent intent(Class<?> screen) {

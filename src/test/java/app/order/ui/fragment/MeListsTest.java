@@ -88,9 +88,19 @@ public class MeListsTest {
 
     @After
     public void stopServer() {
+        // Screens left alive would go on receiving the next test's events.
+        for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+            }
+        }
+        opened.clear();
         System.clearProperty("dish.server");
         server.stop();
     }
+
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
@@ -113,7 +123,9 @@ public class MeListsTest {
     }
 
     private static <A extends BaseActivity> ActivityController<A> open(Class<A> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup();
     }
 
     private static Intent intent(Class<?> screen) {
