@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -65,53 +64,20 @@ public class StartApp {
 		}
 		phone.run(3000);
 		print(main);
-		tap(main, "餐厅");
+		phone.tap("餐厅");
 		phone.run(3000);
 		print(main);
 		// With no city chosen yet (a first start is nationwide), the tab asks for one: choose the first seeded city.
-		if (tap(main, "选择城市")) {
+		if (phone.tap("选择城市")) {
 			CityListActivity cities = phone.runUntil(CityListActivity.class, 10);
 			phone.run(1000);
 			print(cities);
-			tap(cities, "上海");
+			phone.tap("上海");
 			phone.runUntil(MainContentTabActivity.class, 10);
 			phone.run(3000);
 			print(main);
 		}
 		phone.closeAll();
-	}
-
-	/** Taps the shown view with this text as a user would: a list row through its list, else the nearest clickable view. */
-	private static boolean tap(Activity activity, String text) {
-		System.out.println("(tap " + text + ")");
-		for (View view = find(activity.getWindow().getDecorView(), text); view != null && view.getParent() instanceof View;
-				view = (View) view.getParent()) {
-			if (view.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) view.getParent();
-				int position = list.getPositionForView(view);
-				return list.performItemClick(view, position, list.getItemIdAtPosition(position));
-			}
-			if (view.isClickable()) {
-				return view.performClick();
-			}
-		}
-		return false;
-	}
-
-	private static View find(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** Prints the screen's shown texts, one line per shown text, in the order they stand. */
