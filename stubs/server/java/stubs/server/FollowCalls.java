@@ -14,7 +14,7 @@ import org.codehaus.jackson.node.ObjectNode;
  * the food-post user info (118, added to AccountCalls' answer); friends from the address book the
  * app sends (140: users with those numbers not yet followed; 141: numbers with no user, each with an
  * address book id made from the number; 142: invite one); "V" users (148, those marked "isv") and
- * recommended users (149, users with posts not yet followed).
+ * recommended users (149, users with posts not yet followed), each whole, as these ask for no page.
  */
 final class FollowCalls {
 	static void install(final DishServer server) {
@@ -140,12 +140,12 @@ final class FollowCalls {
 			return null;
 		});
 		server.api("api/FoodPostUserInfo/FoodUserVs", (request, content) -> {
-			content.put("foodUserVs", PostCalls.page(request, foodUsers(server, u -> u.path("isv").getBooleanValue())));
+			content.put("foodUserVs", all(foodUsers(server, u -> u.path("isv").getBooleanValue())));
 			return null;
 		});
 		server.api("api/FoodPostUserInfo/RecommendFoodUsers", (request, content) -> {
 			String viewer = PostCalls.id(server.user(request));
-			content.put("recommendFoodUsers", PostCalls.page(request, foodUsers(server, u -> !PostCalls.id(u).equals(viewer)
+			content.put("recommendFoodUsers", all(foodUsers(server, u -> !PostCalls.id(u).equals(viewer)
 					&& !follows(server, viewer, PostCalls.id(u)) && !PostCalls.posts(server, p -> PostCalls.text(p, "foodUserID").equals(PostCalls.id(u))).isEmpty())));
 			return null;
 		});
@@ -174,6 +174,13 @@ final class FollowCalls {
 		row.put(nameField, user == null ? "" : PostCalls.text(user, "displayName"));
 		row.put(imageField, user == null ? null : PostCalls.text(user, "customerImage"));
 		row.put("foodSignContent", user == null ? null : PostCalls.text(user, "foodSignContent"));
+	}
+
+	static ObjectNode all(List<ObjectNode> rows) {
+		ObjectNode page = DishServer.JSON.createObjectNode();
+		page.putArray("list").addAll(new ArrayList<JsonNode>(rows));
+		page.put("rowsCount", rows.size());
+		return page;
 	}
 
 	static List<ObjectNode> foodUsers(DishServer server, java.util.function.Predicate<ObjectNode> match) {

@@ -290,6 +290,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initTab() {
+        mRootView.getActionBar().showTabs();
         mTabs = mRootView.getActionBar().getTabs();
         mRootView.getActionBar().setTabsMarginLeft(getResources().getDimensionPixelOffset(R.dimen.VDP_50));
         mTabs.setTextColorUnselected(getResources().getColor(R.color.white));

@@ -1,6 +1,7 @@
 package app.order.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -35,9 +37,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.order.ui.fragment.EvaluateFragment;
+import app.order.ui.fragment.FoodPostFeedTest;
 import app.order.ui.fragment.ShopDetailFrag;
 import app.order.ui.fragment.ShopListFragment;
 import stubs.server.DishServer;
+import stubs.server.Phone;
 import va.dish.procimg.VACacheData;
 import va.dish.procimg.VAIndexList;
 import va.order.ui.uikit.pulltorefreshlist.PullToRefreshListView;
@@ -45,13 +49,13 @@ import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.order.database.CityBrief;
 import va.order.database.DatabaseManager;
-import va.order.util.MainTabController;
 
 /** The restaurants tab, the shop search and the shop page, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
     private DishServer server;
     private ObjectNode user;
+    private Phone phone;
 
     @Before
     public void setUp() throws Exception {
@@ -68,20 +72,33 @@ public class ShopScreensTest {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(VAAppAplication.getInstance()));
         }
+        phone = new Phone();
     }
 
     @After
     public void tearDown() {
+        phone.closeAll();
         server.stop();
         System.clearProperty("dish.server");
         System.clearProperty("dish.location");
     }
 
+    /** From the icon, a stored start of the user, to the restaurants tab; it asks for a city, and the user chooses 上海. */
+    private MainContentTabActivity restaurantsTab() throws Exception {
+        MainContentTabActivity main = FoodPostFeedTest.startAs(phone, user);
+        phone.tap("餐厅");
+        phone.run(1000);
+        assertTrue(phone.tap("选择城市"));
+        phone.runUntil(CityListActivity.class, 10);
+        phone.run(1000);
+        phone.tap("上海");
+        phone.runUntil(MainContentTabActivity.class, 10);
+        return main;
+    }
+
     @Test
     public void restaurantsTabListsTheCitysShopsByDistanceAndPages() throws Exception {
-        final MainContentTabActivity main = Robolectric.buildActivity(MainContentTabActivity.class).setup().get();
-        MainTabController.pendingTab = MainTabController.shopListFragmentName;
-        main.tabController.flushPendingTab();
+        final MainContentTabActivity main = restaurantsTab();
         // Pages hold 5 shops: the sixth comes with the next page, asked for once the last row shows.
         ListView list = waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -120,17 +137,23 @@ public class ShopScreensTest {
     }
 
     @Test
-    public void shopPageOpensWithChannelMenuReviewAndDetailTabs() throws Exception {
-        ShopActivity activity = openShop(101);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
-            titles.add(pager.getAdapter().getPageTitle(i).toString());
+    @Config(qualifiers = "w360dp-h780dp")
+    public void shopPageShowsItsFourTabsAndTappingReviewsShowsThem() throws Exception {
+        restaurantsTab();
+        phone.run(2000);
+        assertTrue(phone.tap("小南国"));
+        ShopActivity activity = phone.runUntil(ShopActivity.class, 10);
+        waitFor(() -> Phone.find(activity.getWindow().getDecorView(), "商户"));
+        for (String tab : Arrays.asList("活动", "点菜", "评价", "商户")) {
+            assertNotNull(Phone.find(activity.getWindow().getDecorView(), tab));
         }
-        assertEquals(Arrays.asList("活动", "点菜", "评价", "商户"), titles);
+        phone.tap("评价");
+        phone.run(500);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        assertEquals("评价", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
         final EvaluateFragment reviews = fragment(activity, EvaluateFragment.class);
-        waitFor(() -> reviews.getView().findViewById(R.id.positive_comments) != null
-                && "50.0%".equals(((TextView) reviews.getView().findViewById(R.id.positive_comments)).getText().toString()) ? true : null);
+        waitFor(() -> "50.0%".equals(((TextView) reviews.getView().findViewById(R.id.positive_comments)).getText().toString()) ? true : null);
+        assertTrue(reviews.getView().findViewById(R.id.positive_comments).isShown());
     }
 
     @Test

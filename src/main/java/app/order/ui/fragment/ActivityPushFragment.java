@@ -1,6 +1,7 @@
 package app.order.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -9,6 +10,9 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.order.adapters.BasePagerAdapter;
+import app.order.base.activity.BaseActivity.AnimDirection;
+import app.order.ui.PushSettingActivity;
+import app.order.ui.uikit.ActionbarFrameLayout;
 import va.dish.mesage.MessageTitleResponse;
 import va.dish.procimg.MessageTitle;
 import va.dish.sys.R;
@@ -18,7 +22,7 @@ import va.order.ui.uikit.material_tabs.MaterialTabs;
 /**
  * The 福利 tab: one PaterfomPushFragment page per message title that the start stored (88), built
  * again whenever those stored titles change. With no titles stored there is one page, which shows
- * why.
+ * why. Its action 设置 opens the push categories (PushSettingActivity).
  */
 public class ActivityPushFragment extends BaseFragment {
     BasePagerAdapter pagerAdapter;
@@ -40,6 +44,12 @@ public class ActivityPushFragment extends BaseFragment {
         tabs = mActionBarView.getTabs();
         tabs.setOnTabReselectedListener(new ActivityPushTabListener(this));
         tabs.setOnPageChangeListener(new ActivityPushPageChangeListener(this));
+        mActionBarView.addAction(new ActionbarFrameLayout.ActionBarAction("设置") {
+            @Override
+            public void onActionClick(View view) {
+                startActivity(new Intent(mActivity, PushSettingActivity.class), AnimDirection.Left);
+            }
+        });
         viewPager = findView(R.id.view_pager);
         titlePrefs = mActivity.getSharedPreferences(MessageTitleResponse.class.getName(), Context.MODE_PRIVATE);
         titlePrefs.registerOnSharedPreferenceChangeListener(prefListener);

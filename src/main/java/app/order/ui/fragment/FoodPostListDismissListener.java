@@ -3,7 +3,7 @@ package app.order.ui.fragment;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that only dismisses the dialog.
+ * The 确定 button of 是否取消关注: dismisses the dialog and unfollows the profile's user.
  */
 class FoodPostListDismissListener implements DialogInterface.OnClickListener {
     final FoodPostListFragment fragment;
@@ -15,5 +15,6 @@ class FoodPostListDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
+        fragment.cancelAttentionUser();
     }
 }

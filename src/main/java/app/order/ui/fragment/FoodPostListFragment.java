@@ -885,6 +885,8 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
             setupAdapter(foodPosts);
             if (!CollectionUtil.isNotEmpty(foodPosts)) {
                 showEmptyState(Results.Success);
+            } else {
+                mHintView.hide();
             }
         } else {
             // The inserted range starts after the headers. Its count is one less than the number
@@ -1137,7 +1139,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     } else if (response.result == Results.NotConnected) {
-                        ToastUtil.showToast(mActivity, R.string.not_network);
+                        ToastUtil.showToastRes(mActivity, R.string.not_network);
                     }
                 }
                 break;
@@ -1345,7 +1347,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                     ToastUtil.showToast(mActivity, "评论删除成功");
                     umengEvent(getApplicationContext(), "gourmet_event","gourmet_sub_comment_p");
                 } else if (response.result == Results.NotConnected){
-                    ToastUtil.showToast(mActivity, R.string.not_network);
+                    ToastUtil.showToastRes(mActivity, R.string.not_network);
                 }else {
                     ToastUtil.showToast(mActivity, "评论删除失败");
                 }
@@ -1356,7 +1358,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                     refreshPosts();
                     ToastUtil.showToast(mActivity, "删除成功");
                 } else if (response.result == Results.NotConnected){
-                    ToastUtil.showToast(mActivity, R.string.not_network);
+                    ToastUtil.showToastRes(mActivity, R.string.not_network);
                 }
                 break;
 

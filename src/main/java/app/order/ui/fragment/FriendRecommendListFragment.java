@@ -2,6 +2,7 @@ package app.order.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 
@@ -48,6 +49,7 @@ public class FriendRecommendListFragment extends BaseFragment implements VolleyL
     public void initView(LayoutInflater inflater) {
         mContentView.hideActionBar();
         recommendRecyclerView = (RecyclerView) findViewById(R.id.recommend_recyclerview);
+        recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mHintView.showLoading();
     }
 
@@ -86,13 +88,20 @@ public class FriendRecommendListFragment extends BaseFragment implements VolleyL
                 break;
             case 149:       //推荐用户
                 if (result.result == Results.Success && result.content != null) {
-                    // The recommend response is cast here, but recommendFoodUsers is never
-                    // assigned from it.
                     RecommendFoodUserResponse response = (RecommendFoodUserResponse) result.content;
+                    if (CollectionUtil.isNotEmpty(response.recommendFoodUsers.list)) {
+                        recommendFoodUsers = response.recommendFoodUsers.list;
+                    } else {
+                        recommendFoodUsers.clear();
+                    }
                 }
                 break;
             default:
                 break;
         }
+        // Both lists in one: the V users first, then the recommended users.
+        List<Object> users = new ArrayList<Object>(foodUsers);
+        users.addAll(recommendFoodUsers);
+        recommendRecyclerView.setAdapter(new FriendRecommendAdapter(users));
     }
 }

@@ -41,19 +41,25 @@ import app.order.ui.FansListActivity;
 import app.order.ui.HotConstituteActivity;
 import app.order.base.activity.BaseActivity;
 import app.order.ui.LoginActivity;
+import app.order.ui.MainContentTabActivity;
 import app.order.ui.OtherUserActivity;
 import app.order.ui.PayModeActivity;
 import app.order.ui.PostCommentActivity;
 import app.order.ui.PostListActivity;
 import app.order.ui.SearchFoodActivity;
 import stubs.server.DishServer;
+import stubs.server.Phone;
 import va.dish.procimg.AttentionUsers;
 import va.dish.procimg.FindFoodPostDetail;
 import va.dish.procimg.HotItemDetail;
+import va.dish.procimg.VACacheData;
 import va.dish.procimg.VAPayMode;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.order.ui.uikit.pulltorefreshlist.PullToRefreshRecyclerView;
+import va.order.util.CacheStorage;
+import va.order.util.MainTabController;
+import va.order.util.PrefsUtil;
 
 /**
  * The food-post screens with the server stand-in and its seeded posts: 12 in city 1, newest
@@ -68,6 +74,7 @@ public class FoodPostFeedTest {
 
     private DishServer server;
     private ObjectNode me;
+    private Phone phone;
 
     @Before
     public void startServer() throws Exception {
@@ -81,10 +88,12 @@ public class FoodPostFeedTest {
         VAAppAplication.mCacheData.setPhone("");
         VAAppAplication.mCacheData.setCookie(null);
         VAAppAplication.mCacheData.setUserId(null);
+        phone = new Phone();
     }
 
     @After
     public void stopServer() {
+        phone.closeAll();
         // Screens left alive would go on receiving the next test's events.
         for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
             try {
@@ -105,6 +114,35 @@ public class FoodPostFeedTest {
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * Taps the icon after a start that left this user's token (as LaunchActivityTest.storeToken does),
+     * so that the app's own cookie login runs, and lets the app run to its main screen.
+     */
+    public static MainContentTabActivity startAs(Phone phone, ObjectNode user) throws InterruptedException {
+        PrefsUtil.putPref("UXIAN", "UXIAN-ISFIRSTSTART", false);
+        VAAppAplication.mCacheData = new VACacheData();
+        VAAppAplication.mCacheData.setUUID("u-1");
+        VAAppAplication.mCacheData.setCookie(user.path("cookie").getTextValue());
+        CacheStorage.saveCacheInfo(VAAppAplication.getInstance());
+        VAAppAplication.mCacheData = new VACacheData();
+        MainTabController.pendingTab = "";
+        phone.tapIcon();
+        MainContentTabActivity main = phone.runUntil(MainContentTabActivity.class, 20);
+        assertNotNull(main);
+        phone.run(1000);
+        return main;
+    }
+
+    /** The main screen's food tab page of this post type. */
+    private static FoodPostListFragment feed(MainContentTabActivity main, int postType) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FoodPostListFragment && ((FoodPostListFragment) fragment).postType == postType) {
+                return (FoodPostListFragment) fragment;
+            }
+        }
+        throw new AssertionError("no page " + postType);
     }
 
     /** Logs in as the seeded user, or as a new one for null. */
@@ -248,16 +286,6 @@ public class FoodPostFeedTest {
     }
 
     @Test
-    public void followingFeedAsksALoggedOutUserToLogIn() throws Exception {
-        FoodPostListFragment list = page(FoodPostListFragment.TYPE_ATTENTION);
-        View login = findText(list.mHintView, "登录");
-        assertNotNull(login);
-        login.performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(list.getActivity()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void praiseAndItsCancelChangeTheCount() throws Exception {
         logIn(null);
         showFoodTab();
@@ -383,6 +411,63 @@ public class FoodPostFeedTest {
         for (FindFoodPostDetail post : feed.adapter.items) {
             assertEquals(WANG, post.foodUserID.toString());
         }
+    }
+
+    /** The user logged in follows 吃货小王 on the server. */
+    private void followWang() {
+        ObjectNode follow = DishServer.JSON.createObjectNode();
+        follow.put("foodUserID", me.path("userID").getTextValue());
+        follow.put("attentionUserID", WANG);
+        server.follows.add(follow);
+    }
+
+    @Test
+    public void followingFeedShowsTheFollowedUsersPostsOnceLoggedIn() throws Exception {
+        logIn(null);
+        followWang();
+        // an earlier start left an anonymous user's token; the user logs in by phone on the feed
+        startAs(phone, server.newUser());
+        phone.tap("关注");
+        phone.run(500);
+        assertTrue(phone.tap("登录"));
+        LoginActivity login = phone.runUntil(LoginActivity.class, 10);
+        ((EditText) login.findViewById(R.id.login_phone_number)).setText("13800000009");
+        phone.tap("获取验证码");
+        await(() -> server.loginCodes.containsKey("13800000009"));
+        ((EditText) login.findViewById(R.id.login_code)).setText(server.loginCodes.get("13800000009"));
+        phone.tap("完成");
+        FoodPostListFragment following = feed(phone.runUntil(MainContentTabActivity.class, 10), FoodPostListFragment.TYPE_ATTENTION);
+        await(() -> following.adapter != null && following.adapter.items.size() == 6);
+        for (FindFoodPostDetail post : following.adapter.items) {
+            assertEquals(WANG, post.foodUserID.toString());
+        }
+        assertEquals(View.GONE, following.mHintView.findViewById(R.id.hint_empty).getVisibility());
+    }
+
+    @Test
+    public void confirmingTheUnfollowOnAProfileRemovesTheFollow() throws Exception {
+        logIn(null);
+        followWang();
+        startAs(phone, me);
+        assertTrue(phone.tap("吃货小王"));
+        OtherUserActivity profile = phone.runUntil(OtherUserActivity.class, 10);
+        await(() -> Phone.find(profile.getWindow().getDecorView(), "已关注") != null);
+        phone.tap("已关注");
+        Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await(() -> server.follows.isEmpty());
+        await(() -> "关注".equals(((TextView) profile.findViewById(R.id.tv_watch_btn)).getText().toString()));
+    }
+
+    @Test
+    public void offlineTheFeedsToastReadsTheNotNetworkText() throws Exception {
+        logIn(LI);
+        FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
+        await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
+        click(row(feed, 0), R.id.tv_post_more);
+        server.stop();
+        feed.menuDialog.findViewById(R.id.tv_del_post).performClick();
+        await(() -> feed.getString(R.string.not_network).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(post(SHENGJIAN).path("deleted").getBooleanValue());
     }
 
     @Test

@@ -45,10 +45,13 @@ import app.order.ui.CouponActivity;
 import app.order.ui.FoodStampActivity;
 import app.order.ui.IntegralActivity;
 import app.order.ui.MainContentTabActivity;
+import app.order.ui.FindFriendActivity;
 import app.order.ui.MessageCenterActivity;
+import app.order.ui.PushSettingActivity;
 import app.order.ui.SelectYearActivity;
 import app.order.ui.ShopActivity;
 import stubs.server.DishServer;
+import stubs.server.Phone;
 import va.dish.enums.NewUserTaskTypes;
 import va.dish.mesage.MessageTitleResponse;
 import va.dish.mesage.VAClientUserInfoResponse;
@@ -58,7 +61,6 @@ import va.dish.utility.UMengPushHandler;
 import va.order.ui.dialog.PushGuideDialog;
 import va.order.ui.popup.NewUserTaskHelper;
 import va.order.ui.uikit.pulltorefreshlist.PullToRefreshRecyclerView;
-import va.order.util.MainTabController;
 import va.order.util.PrefsUtil;
 
 /**
@@ -74,6 +76,7 @@ public class MeListsTest {
 
     private DishServer server;
     private ObjectNode me;
+    private Phone phone;
 
     @Before
     public void startServer() throws Exception {
@@ -84,10 +87,12 @@ public class MeListsTest {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(VAAppAplication.getInstance()));
         }
+        phone = new Phone();
     }
 
     @After
     public void stopServer() {
+        phone.closeAll();
         // Screens left alive would go on receiving the next test's events.
         for (org.robolectric.android.controller.ActivityController<?> controller : opened) {
             try {
@@ -201,10 +206,11 @@ public class MeListsTest {
         assertEquals(101, shop.getIntExtra("restaurantId", 0));
     }
 
-    /** The main screen on its "me" tab, once the user info has come. */
+    /** From the icon, started as the logged-in user, to the "me" tab, once the user info has come. */
     private MainContentTabActivity meTab() throws InterruptedException {
-        MainTabController.pendingTab = MainTabController.userSettingFragmentName;
-        MainContentTabActivity main = open(MainContentTabActivity.class, intent(MainContentTabActivity.class)).get();
+        MainContentTabActivity main = FoodPostFeedTest.startAs(phone, me);
+        phone.tap("我的");
+        phone.run(500);
         UserSettingFragment me = fragments(main, UserSettingFragment.class).get(0);
         await(() -> me.isVisible() && PrefsUtil.getObject(VAClientUserInfoResponse.class) != null);
         return main;
@@ -215,9 +221,7 @@ public class MeListsTest {
         logIn(LI);
         MainContentTabActivity main = meTab();
         main.findViewById(R.id.layout_integral).performClick();
-        Intent points = shadowOf(main).getNextStartedActivity();
-        assertEquals(IntegralActivity.class.getName(), points.getComponent().getClassName());
-        IntegralActivity page = open(IntegralActivity.class, points).get();
+        IntegralActivity page = phone.runUntil(IntegralActivity.class, 10);
         assertEquals("http://api-ci.dishorder.example/Integral/Index",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
@@ -227,9 +231,7 @@ public class MeListsTest {
         logIn(LI);
         MainContentTabActivity main = meTab();
         main.findViewById(R.id.rl_red_envelope).performClick();
-        Intent envelope = shadowOf(main).getNextStartedActivity();
-        assertEquals(AdActivity.class.getName(), envelope.getComponent().getClassName());
-        AdActivity page = open(AdActivity.class, envelope).get();
+        AdActivity page = phone.runUntil(AdActivity.class, 10);
         assertEquals("http://api.example/AppPages/redEnvelope.html?phone=13900000002",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.GONE, page.mRootView.getActionBar().getVisibility());
@@ -384,29 +386,44 @@ public class MeListsTest {
         assertFalse(NewUserTaskHelper.showTaskPopup(screen, NewUserTaskTypes.Praise));
     }
 
-    /** The push categories' screen, which the tree gives no host of its own. */
-    public static class PushSettings extends BaseActivity {
-        @Override
-        public Fragment getNewFragment() {
-            return new PushSettingFragment();
-        }
+    /** 福利 → 设置: the push categories' screen. */
+    private PushSettingFragment pushSettings() throws InterruptedException {
+        phone.tap("福利");
+        phone.run(500);
+        assertTrue(phone.tap("设置"));
+        return fragments(phone.runUntil(PushSettingActivity.class, 10), PushSettingFragment.class).get(0);
     }
 
     @Test
-    public void pushFrequencySetIsKeptByTheServer() throws Exception {
+    public void aPushCategorySwitchedOffIsKeptByTheServer() throws Exception {
         logIn(LI);
-        ActivityController<PushSettings> controller = open(PushSettings.class, intent(PushSettings.class));
-        PushSettingFragment settings = fragments(controller.get(), PushSettingFragment.class).get(0);
+        FoodPostFeedTest.startAs(phone, me);
+        PushSettingFragment settings = pushSettings();
         assertEquals(List.of("优惠活动", "新品推荐"), texts(settings.recyclerView, R.id.item_title));
-        row(settings.recyclerView, 1).findViewById(R.id.item_layout).performClick();
-        controller.pause().stop().destroy();
+        phone.tap("新品推荐");
+        phone.back();
+        phone.runUntil(MainContentTabActivity.class, 5);
         await(() -> me.path("pushFrequencies").path("2").isBoolean());
         assertFalse(me.path("pushFrequencies").path("2").getBooleanValue());
 
-        PushSettingFragment reopened = fragments(open(PushSettings.class, intent(PushSettings.class)).get(),
-                PushSettingFragment.class).get(0);
+        PushSettingFragment reopened = pushSettings();
         texts(reopened.recyclerView, R.id.item_title);
         assertTrue(PushSettingFragment.isChecked((ImageView) row(reopened.recyclerView, 0).findViewById(R.id.item_checkbox)));
         assertFalse(PushSettingFragment.isChecked((ImageView) row(reopened.recyclerView, 1).findViewById(R.id.item_checkbox)));
+    }
+
+    @Test
+    public void recommendedFriendsListTheVUsersThenTheUsersTheServerRecommends() throws Exception {
+        logIn(LI);
+        meTab();
+        phone.tap("找朋友");
+        FindFriendActivity friends = phone.runUntil(FindFriendActivity.class, 10);
+        phone.tap("推荐");
+        phone.run(500);
+        FriendRecommendListFragment recommended = fragments(friends, FriendRecommendListFragment.class).get(0);
+        RecyclerView list = (RecyclerView) recommended.getView().findViewById(R.id.recommend_recyclerview);
+        // 吃货小王 is a V user; the recommended are those with posts whom LI doesn't follow
+        assertEquals(List.of("吃货小王", "吃货小王", "烤鸭迷"), texts(list, R.id.user_name));
+        assertEquals(View.GONE, recommended.mHintView.findViewById(R.id.hint_loading).getVisibility());
     }
 }
