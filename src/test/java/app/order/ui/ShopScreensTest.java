@@ -50,8 +50,9 @@ import va.dish.sys.VAAppAplication;
 import va.order.database.CityBrief;
 import va.order.database.DatabaseManager;
 
-/** The restaurants tab, the shop search and the shop page, against the server stand-in. */
+/** The restaurants tab, the shop search and the shop page, against the server stand-in, on a phone's screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class ShopScreensTest {
     private DishServer server;
     private ObjectNode user;
@@ -137,10 +138,9 @@ public class ShopScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
     public void shopPageShowsItsFourTabsAndTappingReviewsShowsThem() throws Exception {
-        restaurantsTab();
-        phone.run(2000);
+        MainContentTabActivity main = restaurantsTab();
+        waitFor(() -> Phone.find(main.getWindow().getDecorView(), "小南国"));
         assertTrue(phone.tap("小南国"));
         ShopActivity activity = phone.runUntil(ShopActivity.class, 10);
         waitFor(() -> Phone.find(activity.getWindow().getDecorView(), "商户"));
