@@ -4,6 +4,9 @@ package stubs.server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -24,13 +27,16 @@ import org.codehaus.jackson.node.ObjectNode;
  * payMode, isPaid, createTime. It is paid from the user's balance ("money19dianRemained") when that
  * covers the amount; otherwise the answer is -1206 with the recharge offers and, for the chosen
  * pay mode, the third party's order, and the order stays unpaid: the payment stand-ins never
- * report a payment here, so 1710 only tells whether the order is paid.
+ * report a payment here, so 1710 only tells whether the order is paid. A recharge offer
+ * ("rechargeActivities" of the seed) is paid only within its daily hours; outside them the answer
+ * is -2163, and the app reads the offer's beginTime from its list.
  */
 final class PayCalls {
 	static final int NEED_THIRD_PARTY = -1206;
 	static final int PAY_MODE_INVALID = -1207;
 	static final int PRICE_CHANGED = -2100;
 	static final int COUPON_FAILED = -3300;
+	static final int OFFER_CLOSED_NOW = -2163;
 	static final AtomicLong PRE_ORDER_IDS = new AtomicLong(10000);
 
 	static void install(final DishServer server) {
@@ -50,6 +56,9 @@ final class PayCalls {
 				JsonNode activity = activity(server, activityId);
 				if (activity == null) {
 					return -2160;
+				}
+				if (!open(activity)) {
+					return OFFER_CLOSED_NOW;
 				}
 				reply.put("preOrderId", order == null ? 0 : order.path("preOrderId").getLongValue());
 				return thirdParty(server, request.path("preOrderPayMode").getIntValue(), activity.path("amount").getDoubleValue(),
@@ -154,6 +163,9 @@ final class PayCalls {
 			JsonNode activity = activity(server, request.path("rechargeActivityId").getIntValue());
 			if (activity == null) {
 				return -2160;
+			}
+			if (!open(activity)) {
+				return OFFER_CLOSED_NOW;
 			}
 			return thirdParty(server, request.path("payMode").getIntValue(), activity.path("amount").getDoubleValue(),
 					PRE_ORDER_IDS.incrementAndGet(), reply, -2164) == PAY_MODE_INVALID ? -2161 : -2164;
@@ -264,6 +276,12 @@ final class PayCalls {
 			}
 		}
 		return null;
+	}
+
+	/** Whether the time now, in China, is within the offer's daily hours (beginTime to endTime, HH:mm:ss). */
+	static boolean open(JsonNode activity) {
+		String now = LocalTime.now(ZoneId.of("GMT+8")).format(DateTimeFormatter.ofPattern("HH:mm:ss"));
+		return now.compareTo(activity.path("beginTime").asText()) >= 0 && now.compareTo(activity.path("endTime").asText()) <= 0;
 	}
 
 	/**

@@ -5,8 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Starts the activity that the manifest names as launcher, then runs the app's main looper (and
@@ -32,7 +39,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
  * each one that finishes, as a phone would: it keeps the task's back stack, honours the manifest's
  * launch modes and the intent flags CLEAR_TASK, CLEAR_TOP, REORDER_TO_FRONT and SINGLE_TOP, hands a
  * finished screen's result to the screen that started it for one, gives the top screen the window
- * focus and reports the app's task as the running one while a screen of it is shown.
+ * focus and reports the app's task as the running one while a screen of it is shown. It also starts
+ * each service that the app starts, lets the app's alarms go off and taps its notifications.
  */
 public class Phone {
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -66,19 +74,19 @@ public class Phone {
 		top().onBackPressed();
 	}
 
-	/** Taps the shown view with this text on the top screen as a user would: a list row through its list, else the nearest clickable view. */
+	/** Taps the shown view with this text on the top screen as a user would: the nearest clickable view, else a list row through its list. */
 	public boolean tap(String text) {
 		Activity activity = top();
 		System.out.println("(tap " + text + ")");
 		for (View view = find(activity.getWindow().getDecorView(), text); view != null && view.getParent() instanceof View;
 				view = (View) view.getParent()) {
+			if (view.isClickable()) {
+				return view.performClick();
+			}
 			if (view.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) view.getParent();
 				int position = list.getPositionForView(view);
 				return list.performItemClick(view, position, list.getItemIdAtPosition(position));
-			}
-			if (view.isClickable()) {
-				return view.performClick();
 			}
 		}
 		return false;
@@ -123,6 +131,9 @@ public class Phone {
 			for (int i = 0; i < started.size(); i++) {
 				open(started.get(i), forResults.get(i));
 			}
+			while ((next = shadowOf(app).getNextStartedService()) != null) {
+				startService(next);
+			}
 			for (Screen screen : new ArrayList<>(screens)) {
 				if (screen.controller.get().isFinishing()) {
 					close(screen);
@@ -130,6 +141,20 @@ public class Phone {
 			}
 			Thread.sleep(10);
 		}
+	}
+
+	/** Lets the time pass until each alarm that the app has set goes off. */
+	public void alarmsGoOff() {
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		while (alarms.peekNextScheduledAlarm() != null) {
+			alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+		}
+	}
+
+	/** Taps the newest notification that the app shows. */
+	public void tapNotification() throws PendingIntent.CanceledException {
+		List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		shown.get(shown.size() - 1).contentIntent.send();
 	}
 
 	/** Closes every screen that is still open. */
@@ -204,6 +229,15 @@ public class Phone {
 		screen.controller.setup().windowFocusChanged(true);
 		if (below != null) {
 			below.controller.stop();
+		}
+	}
+
+	/** Creates and starts a service that the app starts, as the system does. */
+	private void startService(Intent intent) {
+		try {
+			Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -2,6 +2,7 @@ package app.order.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import app.order.base.activity.BaseActivity;
+import app.order.ui.fragment.UserSettingFragment;
 import app.order.ui.uikit.ToastUtil;
 import va.order.util.IntentRouter;
 import va.order.util.MainTabController;
@@ -43,10 +45,15 @@ public class MainContentTabActivity extends BaseActivity implements BaseActivity
         openNotification(intent);
     }
 
-    // A push carries "type"/"value"; the recharge reminder ("isFormNotification") opens the "me" tab.
+    // A push carries "type"/"value"; the recharge reminder ("isFormNotification") opens the "me" tab
+    // and its recharge screen, which a "me" tab made anew opens itself.
     private void openNotification(Intent intent) {
         if (intent.hasExtra("isFormNotification")) {
             MainTabController.pendingTab = MainTabController.userSettingFragmentName;
+            Fragment me = tabController.findPendingFragment();
+            if (me != null && me.isAdded()) {
+                ((UserSettingFragment) me).openRechargeSelect();
+            }
         }
         handleNotificationIntent(intent);
     }

@@ -207,7 +207,7 @@ public class RechargeSelectActivity extends BaseActivity implements
 	}
 
 	private void goBack() {
-		this.go2FirstUiAndFinishCurrent();
+		this.finishWithAnim();
 	}
 
 	@Override

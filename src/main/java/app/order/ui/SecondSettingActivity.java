@@ -134,9 +134,9 @@ public class SecondSettingActivity extends BaseActivity implements
 		int mDefaultPayModeId = getDefaultPayMode();
 		String modeName = "";
 		List<VAPayMode> payModeList = VAAppAplication.payModeList;
-		// Without a usable WeChat app the mode with id 1 is saved as the default, overriding the
-		// stored choice.
-		if (!WXLoginUtils
+		// The stored choice stays; with none, or WeChat without a usable WeChat app, the mode with
+		// id 1 is saved as the default.
+		if ((mDefaultPayModeId == 0 || mDefaultPayModeId == 4) && !WXLoginUtils
 				.isWXAppInstalledAndSupportedNoToast(getApplicationContext())) {
 			if (payModeList != null && payModeList.size() > 0) {
 				for (VAPayMode vaPayMode : payModeList) {

@@ -1027,7 +1027,7 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
 	 * Opens only when there is at least one recharge activity. The result comes back through the
 	 * -106 branch of onActivityResult.
 	 */
-	protected void openRechargeSelect() {
+	public void openRechargeSelect() {
 		if (userInfoResponse != null && userInfoResponse.recharge != null
 				&& userInfoResponse.recharge.size() != 0){
 			Intent intent = new Intent(mainActivity, RechargeSelectActivity.class);
