@@ -13,7 +13,9 @@ import org.codehaus.jackson.node.ObjectNode;
  * update (1190); food-post user info (118), profile edit (99), new-user tasks (151). A code is kept
  * in server.loginCodes for its phone number, where a test reads it; nothing is sent. The first
  * login of a number gives the session's anonymous user that number, or makes a new user. A task
- * other than UserInfo counts as finished once another call sets it in the user's "finishedTasks".
+ * is finished by what the user did: UserInfo once named, FoodPost once posted, Order once an order
+ * is paid; the others once the call that does them (praise, comment, collect, share) sets them in
+ * the user's "finishedTasks".
  */
 final class AccountCalls {
 	static final int WRONG_CODE = -1144;
@@ -122,11 +124,32 @@ final class AccountCalls {
 			for (String task : TASKS) {
 				ObjectNode item = items.addObject();
 				item.put("taskType", task);
-				item.put("isFinished", "UserInfo".equals(task) ? !empty(user.path("displayName"))
-						: user.path("finishedTasks").path(task).getBooleanValue());
+				item.put("isFinished", done(server, user, task));
 			}
 			return null;
 		});
+	}
+
+	static boolean done(DishServer server, ObjectNode user, String task) {
+		String me = PostCalls.id(user);
+		switch (task) {
+		case "UserInfo":
+			return !empty(user.path("displayName"));
+		case "FoodPost":
+			return !PostCalls.posts(server, p -> PostCalls.text(p, "foodUserID").equals(me)).isEmpty();
+		case "Order":
+			synchronized (server.orders) {
+				return server.orders.stream().anyMatch(o -> o.path("isPaid").getBooleanValue() && o.path("userID").asText().equals(me));
+			}
+		default:
+			return user.path("finishedTasks").path(task).getBooleanValue();
+		}
+	}
+
+	/** Sets the task in the finishedTasks of the request's user. */
+	static void finish(DishServer server, JsonNode request, String task) {
+		ObjectNode user = server.user(request);
+		(user.has("finishedTasks") ? (ObjectNode) user.get("finishedTasks") : user.putObject("finishedTasks")).put(task, true);
 	}
 
 	static boolean empty(JsonNode text) {

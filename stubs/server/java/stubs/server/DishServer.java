@@ -4,6 +4,7 @@ package stubs.server;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,7 +43,7 @@ public class DishServer {
 	public final Map<String, String> loginCodes = new ConcurrentHashMap<String, String>();
 	/** The orders made at checkout, oldest first (see PayCalls). */
 	public final List<ObjectNode> orders = Collections.synchronizedList(new ArrayList<ObjectNode>());
-	/** Files the app downloads (the shops' menu archives), by path: a GET of the path answers the bytes. */
+	/** Files the app downloads (the shops' menu archives, the pages), by path: a GET of the path answers the bytes. */
 	public final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	/** The food posts, with their praise, collections and comments (see PostCalls). */
 	public final List<ObjectNode> posts = Collections.synchronizedList(new ArrayList<ObjectNode>());
@@ -55,6 +56,7 @@ public class DishServer {
 	/** Starts on the given port, or on a free one for 0. */
 	public DishServer(int port) throws IOException {
 		seed = JSON.readTree(new File(System.getProperty("basedir", "."), "stubs/server/seed.json"));
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		StartCalls.install(this);
 		ShopCalls.install(this);
 		CityCalls.install(this);
@@ -68,7 +70,6 @@ public class DishServer {
 		MessageCalls.install(this);
 		MeCalls.install(this);
 		OrderCalls.install(this);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
 	}
@@ -76,6 +77,13 @@ public class DishServer {
 	/** The value for the system property dish.server. */
 	public String url() {
 		return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+	}
+
+	/** Serves a plain page that shows the text at the path, and answers its address on this server. */
+	public String page(String path, String text) {
+		String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + text + "</title></head><body><p>" + text + "</p></body></html>";
+		files.put(path.replaceFirst("\\?.*", "").toLowerCase(), html.getBytes(StandardCharsets.UTF_8));
+		return url() + path;
 	}
 
 	public void stop() {
@@ -124,6 +132,7 @@ public class DishServer {
 		String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "").toLowerCase();
 		boolean isMessage = path.endsWith("vamsg.aspx");
 		if (files.containsKey(path)) {
+			exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream");
 			exchange.sendResponseHeaders(200, files.get(path).length);
 			exchange.getResponseBody().write(files.get(path));
 			exchange.close();

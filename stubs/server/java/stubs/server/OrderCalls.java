@@ -17,6 +17,10 @@ import org.codehaus.jackson.node.ObjectNode;
  * paid from the balance is the balance too), invoice titles (1075), food diary shares (1242) and the
  * paid orders not yet confirmed (1604).
  *
+ * The detail gives each order its food diary page, and an order paid (and not refunded) at a shop of
+ * the seed with a "couponShare" ({count, image, text}) or an "award" (AwardInfo without its page)
+ * their pages too.
+ *
  * An order's state "isUsed" is 0 unpaid, 1 paid, 2 consumed (confirmed at the shop), 3 refunded or
  * 4 refunding; an order without it is 1 when paid, else 0. The order also keeps evaluationValue
  * and evaluationContent, praisedDishes, invoiceTitle, confirmTime, refundTime and haveSharedType;
@@ -286,8 +290,21 @@ final class OrderCalls {
 			mode.put("refundAmount", used == 3 ? order.path("amount").getDoubleValue() : 0);
 			mode.put("status", used == 3 ? 105 : used == 4 ? 107 : 102);
 		}
-		detail.put("foodDiariesUrl", "http://api.example/AppPages/FoodDiaries.aspx?id=" + id);
-		detail.put("foodDiariesAfterShareUrl", "http://api.example/AppPages/FoodDiariesShow.aspx?id={0}");
+		detail.put("foodDiariesUrl", server.page("AppPages/FoodDiaries/" + id + ".html", order.path("shopName").getTextValue() + "的美食日记"));
+		detail.put("foodDiariesAfterShareUrl", server.url() + "AppPages/FoodDiaries/{0}.html");
+		JsonNode paidShop = shop != null && (used == 1 || used == 2) ? shop : DishServer.JSON.createObjectNode();
+		JsonNode share = paidShop.path("couponShare");
+		detail.put("shareCouponCount", share.path("count").getIntValue());
+		if (share.has("count")) {
+			detail.put("shareCouponUrl", server.page("AppPages/CouponShare/" + id + ".html", share.path("text").getTextValue()));
+			detail.put("couponShareImage", share.path("image").getTextValue());
+			detail.put("couponShareText", share.path("text").getTextValue());
+		}
+		if (paidShop.has("award")) {
+			ObjectNode award = detail.putObject("userAwardInfo");
+			award.putAll((ObjectNode) paidShop.get("award"));
+			award.put("awardShowUrl", server.page("AppPages/Award/" + id + ".html", award.path("awardDesc").getTextValue()));
+		}
 		detail.put("haveSharedType", order.get("haveSharedType"));
 		detail.put("snsMessageJson", "{0}的美食日记 {1}");
 		return detail;

@@ -12,6 +12,7 @@ import org.codehaus.jackson.node.ObjectNode;
  * post (150), share (146) and reward (143). Each needs a logged-in user; a post that is gone answers
  * NoFoodPost. A reward with a third-party pay mode answers WaitThirdPay with that party's order (the
  * payment stand-ins then answer unpaid), with a pay mode not offered NoPayMode and the offered ones.
+ * Praise, collect, comment and share finish the user's new-user task of that name (see AccountCalls).
  */
 final class PostOperateCalls {
 	static void install(final DishServer server) {
@@ -19,6 +20,7 @@ final class PostOperateCalls {
 			if (!PostCalls.contains(post.path("praises"), user)) {
 				((ArrayNode) post.path("praises")).add(user);
 			}
+			AccountCalls.finish(server, request, "Praise");
 			return null;
 		});
 		operate(server, "api/FoodPostOperator/FoodPostPraiseCancel", "foodPostID", (post, user, request, content) -> {
@@ -32,6 +34,7 @@ final class PostOperateCalls {
 				c.put("collectionId", PostCalls.newId());
 				c.put("time", System.currentTimeMillis());
 			}
+			AccountCalls.finish(server, request, "Collection");
 			content.put("foodPostID", PostCalls.text(post, "foodPostId"));
 			return null;
 		});
@@ -64,6 +67,7 @@ final class PostOperateCalls {
 			content.put("targetCommentNameId", target == null ? null : PostCalls.text(target, "userID"));
 			content.put("targetCommentName", target == null ? null : PostCalls.text(target, "displayName"));
 			((ArrayNode) post.path("comments")).add(PostCalls.copy(content));
+			AccountCalls.finish(server, request, "Comment");
 			return null;
 		});
 		server.api("api/FoodPostOperator/FoodPostDelComment", (request, content) -> {
@@ -94,6 +98,7 @@ final class PostOperateCalls {
 		});
 		operate(server, "api/FoodPostOperator/FoodpostShare", "foodPostId", (post, user, request, content) -> {
 			post.put("shares", post.path("shares").getIntValue() + 1);
+			AccountCalls.finish(server, request, "Share");
 			content.put("foodPostId", PostCalls.text(post, "foodPostId"));
 			return null;
 		});

@@ -1,18 +1,31 @@
 // The server stand-in (tests and the start runner only): the calls of the app's start.
 package stubs.server;
 
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * Register (1011), cookie login (1013), UUID update (1610), push token (1261), user info (1120);
- * city list (98), message titles (88), integral rules (95).
+ * Register (1011), cookie login (1013), UUID update (1610), push token (1261), user info (1120),
+ * latest build (1228); city list (98), message titles (88), integral rules (95). The seed's "pages"
+ * (path: text) are served as plain pages; the user info carries the addresses of the seed's
+ * "userPages" (field: path) on this server, and the latest build is the seed's "latestBuild", whose
+ * file this server serves too.
  */
 final class StartCalls {
 	static final int COOKIE_NOT_FOUND = -1101;
 
-	static void install(final DishServer server) {
+	static void install(final DishServer server) throws IOException {
+		for (Iterator<Map.Entry<String, JsonNode>> pages = server.seed.path("pages").getFields(); pages.hasNext();) {
+			Map.Entry<String, JsonNode> page = pages.next();
+			server.page(page.getKey(), page.getValue().getTextValue());
+		}
+		final JsonNode build = server.seed.path("latestBuild");
+		server.files.put(build.path("file").getTextValue(), DishServer.JSON.writeValueAsBytes(build));
 		server.message(1011, (request, reply) -> {
 			ObjectNode user = server.newUser();
 			reply.put("cookie", user.path("cookie").getTextValue());
@@ -59,9 +72,21 @@ final class StartCalls {
 			integral.put("name", "积分");
 			integral.put("url", "http://api-ci.dishorder.example/Integral/Index");
 			reply.put("customerRedEnvelopeDetailUrl", "http://api.example/AppPages/redEnvelope.html?phone={0}");
+			for (Iterator<Map.Entry<String, JsonNode>> pages = server.seed.path("userPages").getFields(); pages.hasNext();) {
+				Map.Entry<String, JsonNode> page = pages.next();
+				reply.put(page.getKey(), server.url() + page.getValue().getTextValue());
+			}
 			int coupons = CouponCalls.validCount(user);
 			reply.put("haveCouponCount", coupons);
 			reply.put("haveCoupon", coupons > 0);
+			return 1;
+		});
+		server.message(1228, (request, reply) -> {
+			for (String field : new String[] {"latestBuild", "latestUpdateDescription"}) {
+				reply.put(field, build.path(field).getTextValue());
+			}
+			reply.put("forceUpdate", build.path("forceUpdate").getBooleanValue());
+			reply.put("latestUpdateUrl", server.url() + build.path("file").getTextValue());
 			return 1;
 		});
 		server.api("api/City/CityList", (request, content) -> {

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -47,6 +48,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		setContentViewWithHint(R.layout.activity_about_us);
 		mRootView.getActionBar().setTitle(getResources().getString(R.string.about_us));
 		initViews();
+		queryBuildResponse = (VAClientQueryBuildResponse) getIntent().getSerializableExtra("build");
+		if (queryBuildResponse != null) {
+			downloadBuild();
+		}
 
 	}
 
@@ -139,6 +144,24 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 		progressText = (TextView) view.findViewById(R.id.progress);
 		progressBar = (ProgressBar) view.findViewById(R.id.upgrade_progressbar);
 		return view;
+	}
+
+	/** Downloads the build that the upgrade offer (UpgradeManager) names, showing its progress. */
+	private void downloadBuild() {
+		apkFile = new File(Environment.getExternalStorageDirectory(), "VaOrder/Download/shopapp.apk");
+		apkFile.getParentFile().mkdirs();
+		updateDialog = new AlertDialog.Builder(this).setTitle("发现新版本" + queryBuildResponse.latestBuild)
+				.setView(createUpdateView()).setCancelable(!queryBuildResponse.forceUpdate).show();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					FileDownloader2.download(queryBuildResponse.latestUpdateUrl, apkFile, false, downloadCallback);
+				} catch (Exception e) {
+					uiHandler.sendEmptyMessage(-1);
+				}
+			}
+		}).start();
 	}
 
 	private FileDownloader2.DownloadListener downloadCallback = new AboutUsDownloadListener(this);

@@ -1,6 +1,8 @@
 package va.dish.mesage;
 
-public class VAClientQueryBuildResponse extends VANetworkMessageEx {
+import java.io.Serializable;
+
+public class VAClientQueryBuildResponse extends VANetworkMessageEx implements Serializable {
 	/**
 	 * When true, the client is meant to update before going on.
 	 */

@@ -34,11 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.DishServer;
+import stubs.server.Phone;
+import va.dish.enums.NewUserTaskTypes;
+import va.dish.mesage.NewUserTaskFinishStatusResponse;
 import va.dish.mesage.VAClientUserInfoResponse;
+import va.dish.procimg.NewUserTaskFinishStatusItem;
 import va.dish.procimg.VACacheData;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.order.ui.dialog.LoginLauncher;
+import va.order.ui.dialog.NewUserTaskDialog;
 import va.order.util.MainTabController;
 import va.order.util.PrefsUtil;
 
@@ -301,5 +306,79 @@ public class AccountTest {
         assertEquals("", server.sessions.get(token).path("mobilePhone").getTextValue());
         assertFalse(VAAppAplication.isLogin());
         assertNull(PrefsUtil.getObject(VAClientUserInfoResponse.class));
+    }
+
+    /** On the login screen that the phone shows: asks for a code, types in the one the server holds. */
+    private void logInOnThePhone(Phone phone, String number) throws InterruptedException {
+        LoginActivity login = phone.runUntil(LoginActivity.class, 10);
+        type(login, R.id.login_phone_number, number);
+        click(login, R.id.get_code_btn);
+        waitFor(() -> server.loginCodes.containsKey(number));
+        type(login, R.id.login_code, server.loginCodes.get(number));
+        click(login, R.id.tv_finish);
+    }
+
+    /** The task's state in the task status that the last login kept. */
+    private static boolean taskFinished(NewUserTaskTypes task) {
+        for (NewUserTaskFinishStatusItem item : PrefsUtil.getObject(NewUserTaskFinishStatusResponse.class).newUserTaskDetatil) {
+            if (item.taskType == task) {
+                return item.isFinished;
+            }
+        }
+        throw new AssertionError(task + " not in the status");
+    }
+
+    /** The first shown view with the id, or null. */
+    private static View shownWithId(View view, int id) {
+        if (!view.isShown() || view.getId() == id) {
+            return view.isShown() ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownWithId(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** 美食家老李 (13900000002, seeded with posts) logs in from the icon; a first praise is in the next login's task status. */
+    @Test
+    public void aSeededUserLogsInToTheMeTabAndAFirstPraiseFinishesItsTask() throws Exception {
+        PrefsUtil.putPref("UXIAN", "UXIAN-ISFIRSTSTART", false);
+        Phone phone = new Phone();
+        try {
+            phone.tapIcon();
+            MainContentTabActivity main = phone.runUntil(MainContentTabActivity.class, 20);
+            phone.run(1000);
+            phone.tap("我的");
+            logInOnThePhone(phone, "13900000002");
+            assertEquals(main, phone.runUntil(MainContentTabActivity.class, 20));
+            TextView name = (TextView) main.findViewById(R.id.user_name);
+            for (int i = 0; i < 100 && !"美食家老李".equals(name.getText().toString()); i++) {
+                phone.run(100);
+            }
+            assertEquals("美食家老李", name.getText().toString());
+            assertTrue(taskFinished(NewUserTaskTypes.FoodPost));
+            assertFalse(taskFinished(NewUserTaskTypes.Praise));
+
+            phone.tap("美食");
+            phone.run(3000);
+            shownWithId(main.getWindow().getDecorView(), R.id.tv_post_praise).performClick();
+            phone.run(1000);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof NewUserTaskDialog);
+            phone.tap("我的");
+            phone.run(1000);
+            phone.tap("设置");
+            phone.runUntil(SecondSettingActivity.class, 10);
+            phone.tap("退出登录");
+            phone.runUntil(LogoutActivity.class, 10);
+            phone.tap("退出登录");
+            logInOnThePhone(phone, "13900000002");
+            phone.runUntil(MainContentTabActivity.class, 20);
+            assertTrue(taskFinished(NewUserTaskTypes.Praise));
+        } finally {
+            phone.closeAll();
+        }
     }
 }
