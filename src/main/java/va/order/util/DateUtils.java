@@ -110,6 +110,7 @@ public class DateUtils {
     }
 
     public static int daysBetween(Calendar beginCalendar, Calendar endCalendar) {
+        beginCalendar = (Calendar) beginCalendar.clone();
         int days = endCalendar.get(Calendar.DAY_OF_YEAR) - beginCalendar.get(Calendar.DAY_OF_YEAR);
         int y2 = endCalendar.get(Calendar.YEAR);
         if (beginCalendar.before(endCalendar)) {

@@ -23,7 +23,15 @@ public class PreOrderDetailLauncher {
 
 
 	public static void openPreOrderDetail(Activity activity, long preorderId, UUID orderId){
+		openPreOrderDetail(activity, preorderId, orderId, false);
+	}
+
+	/** fromMenu: the order was just paid from the menu, which starts the detail's after-payment prompts. */
+	public static void openPreOrderDetail(Activity activity, long preorderId, UUID orderId, boolean fromMenu){
 		Intent intent = new Intent(activity, PreOrderDetailActivityNew.class);
+		if (fromMenu) {
+			intent.putExtra("fromMenu", true);
+		}
 		LoggerHolder.logWarn(orderId + "");
 		intent.putExtra("preorderId", preorderId);
 		// UUID is Serializable, so it travels as a serializable extra; a null orderId is put as

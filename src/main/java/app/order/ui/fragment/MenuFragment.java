@@ -141,13 +141,13 @@ public class MenuFragment extends BaseFragment
     }
 
     /**
-     * Opens the pre-order detail for this shop and order, then finishes the host screen, so Back
-     * does not return to the menu.
+     * Opens the pre-order detail of the order just paid from the menu (with its after-payment
+     * prompts), then finishes the host screen, so Back does not return to the menu.
      */
     @Override
     public void openOrder(long shopId, UUID uuid) {
         PreOrderDetailLauncher.openPreOrderDetail(
-                getActivity(), shopId, uuid);
+                getActivity(), shopId, uuid, true);
         finish();
     }
 
