@@ -130,6 +130,7 @@ final class AccountCalls {
 		});
 	}
 
+	/** Whether the user has done the new-user task (see above). */
 	static boolean done(DishServer server, ObjectNode user, String task) {
 		String me = PostCalls.id(user);
 		switch (task) {
