@@ -131,7 +131,7 @@ public class AboutUsActivityTest {
         phone.runUntil(AboutUsActivity.class, 10);
         File apk = new File(Environment.getExternalStorageDirectory(), "VaOrder/Download/shopapp.apk");
         byte[] served = server.files.get("download/dish-latest.apk");
-        for (int i = 0; i < 100 && apk.length() < served.length; i++) {
+        for (long end = System.currentTimeMillis() + 20000; apk.length() < served.length && System.currentTimeMillis() < end; ) {
             phone.run(100);
         }
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));

@@ -355,10 +355,7 @@ public class AccountTest {
             logInOnThePhone(phone, "13900000002");
             assertEquals(main, phone.runUntil(MainContentTabActivity.class, 20));
             TextView name = (TextView) main.findViewById(R.id.user_name);
-            for (int i = 0; i < 100 && !"美食家老李".equals(name.getText().toString()); i++) {
-                phone.run(100);
-            }
-            assertEquals("美食家老李", name.getText().toString());
+            waitFor(() -> "美食家老李".equals(name.getText().toString()));
             assertTrue(taskFinished(NewUserTaskTypes.FoodPost));
             assertFalse(taskFinished(NewUserTaskTypes.Praise));
 

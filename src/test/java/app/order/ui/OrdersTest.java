@@ -89,7 +89,8 @@ public class OrdersTest {
 
     /** Lets the app run until done holds, for at most 20 seconds. */
     private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             phone.run(100);
         }
         assertTrue("timed out", done.getAsBoolean());
