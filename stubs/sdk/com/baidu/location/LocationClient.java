@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClient: once started, each request reports to the
-// registered listener, on the main thread, the place that the system property dish.location
-// ("lat,lng,city") gives, else a location without a fix.
+// registered listener, on the main thread a moment later (a fix takes a while), the place that the
+// system property dish.location ("lat,lng,city") gives, else a location without a fix.
 package com.baidu.location;
 
 import android.content.Context;
@@ -49,10 +49,10 @@ public class LocationClient {
         // The SDK marks a missing fix with the smallest double as coordinates and no city.
         final BDLocation location = f.length < 3 ? new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null)
                 : new BDLocation(Double.parseDouble(f[0].trim()), Double.parseDouble(f[1].trim()), f[2].trim());
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 listener.onReceiveLocation(location);
             }
-        });
+        }, 20);
     }
 }

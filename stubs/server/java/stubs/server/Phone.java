@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,11 @@ public class Phone {
 	/** Taps the app's icon. */
 	public void tapIcon() {
 		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+	}
+
+	/** Taps a notification of the push service, which opens the app's launcher screen with the push's extras. */
+	public void tapNotification(Bundle extras) {
+		open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).putExtras(extras), null);
 	}
 
 	/** The screen on top, or null. */
@@ -111,24 +117,31 @@ public class Phone {
 
 	/** Lets the app run for the given milliseconds of its own time. */
 	public void run(long millis) throws InterruptedException {
+		// the activity manager takes up what a tap started or finished before the app's queued work goes on
+		handOver();
 		for (long t = 0; t < millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			List<Intent> started = new ArrayList<>();
-			List<IntentForResult> forResults = new ArrayList<>();
-			Intent next;
-			while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-				started.add(0, next);
-				forResults.add(0, shadowOf(app).getNextStartedActivityForResult());
-			}
-			for (int i = 0; i < started.size(); i++) {
-				open(started.get(i), forResults.get(i));
-			}
-			for (Screen screen : new ArrayList<>(screens)) {
-				if (screen.controller.get().isFinishing()) {
-					close(screen);
-				}
-			}
+			handOver();
 			Thread.sleep(10);
+		}
+	}
+
+	/** Opens each activity that the app started and closes each one that finished. */
+	private void handOver() {
+		List<Intent> started = new ArrayList<>();
+		List<IntentForResult> forResults = new ArrayList<>();
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			started.add(0, next);
+			forResults.add(0, shadowOf(app).getNextStartedActivityForResult());
+		}
+		for (int i = 0; i < started.size(); i++) {
+			open(started.get(i), forResults.get(i));
+		}
+		for (Screen screen : new ArrayList<>(screens)) {
+			if (screen.controller.get().isFinishing()) {
+				close(screen);
+			}
 		}
 	}
 
@@ -207,13 +220,18 @@ public class Phone {
 		}
 	}
 
-	/** Hands a new intent to the screen, now on top, and resumes it if it was covered. */
+	/** Hands a new intent to the screen, now on top; as on Android it is paused first and resumed after, restarted if it was covered. */
 	private void deliver(Screen target, Intent intent) {
 		Activity activity = target.controller.get();
 		boolean covered = !activity.isResumed();
+		if (!covered) {
+			target.controller.pause();
+		}
 		target.controller.newIntent(intent);
 		if (covered) {
 			target.controller.restart().resume().windowFocusChanged(true);
+		} else {
+			target.controller.resume();
 		}
 	}
 

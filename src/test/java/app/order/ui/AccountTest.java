@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.DishServer;
+import stubs.server.Phone;
 import va.dish.mesage.VAClientUserInfoResponse;
 import va.dish.procimg.VACacheData;
 import va.dish.sys.R;
@@ -47,6 +48,7 @@ import va.order.util.PrefsUtil;
 public class AccountTest {
     private DishServer server;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private Phone phone;
 
     @Before
     public void startServer() throws Exception {
@@ -55,10 +57,12 @@ public class AccountTest {
         // What LaunchActivity leaves for the other screens: the app running, nobody logged in.
         VAAppAplication.mCacheData = new VACacheData();
         VAAppAplication.getInstance().setRunningFlag(true);
+        phone = new Phone();
     }
 
     @After
     public void stopServer() {
+        phone.closeAll();
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
@@ -243,48 +247,53 @@ public class AccountTest {
         assertEquals(known.path("userID").getTextValue(), VAAppAplication.mCacheData.getUserId().toString());
     }
 
+    /** Lets the phone run until done holds. */
+    private static void waitFor(Phone phone, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); phone.run(100)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return Phone.find(activity.getWindow().getDecorView(), text) != null;
+    }
+
     @Test
-    public void profileEditsAreKeptByTheServerAndShownOnTheMeTab() {
+    public void profileEditsAreKeptByTheServerAndShownOnTheMeTab() throws Exception {
         ObjectNode known = server.newUser();
         known.put("mobilePhone", "13800000005");
         known.put("displayName", "老王");
         known.put("customerSex", 1);
         known.put("homeCity", "上海");
-        ActivityController<MainContentTabActivity> main = startAppOnMeTab();
-        logIn(nextStarted(main.get()), "13800000005");
-        main.pause().resume();
-        waitFor(() -> "老王".equals(((TextView) main.get().findViewById(R.id.user_name)).getText().toString()));
-        click(main.get(), R.id.user_edit);
-        UserInfoEditActivity edit = open(nextStarted(main.get()), UserInfoEditActivity.class).get();
+        LaunchActivityTest.storeToken(known.path("cookie").getTextValue());
+        phone.tapIcon();
+        MainContentTabActivity main = phone.runUntil(MainContentTabActivity.class, 20);
+        phone.tap("我的");
+        waitFor(phone, () -> shows(main, "老王"));
+        main.findViewById(R.id.user_edit).performClick();
+        UserInfoEditActivity edit = phone.runUntil(UserInfoEditActivity.class, 10);
 
-        click(edit, R.id.layout_user_name);
-        Intent nameIntent = nextStarted(edit);
-        UserNameActivity name = open(nameIntent, UserNameActivity.class).get();
+        edit.findViewById(R.id.layout_user_name).performClick();
+        UserNameActivity name = phone.runUntil(UserNameActivity.class, 10);
         type(name, R.id.user_name, "小王");
         clickAction(name);
-        shadowOf(edit).receiveResult(nameIntent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        waitFor(() -> "小王".equals(known.path("displayName").getTextValue()));
+        waitFor(phone, () -> "小王".equals(known.path("displayName").getTextValue()));
 
-        click(edit, R.id.layout_user_sex);
-        Intent sexIntent = nextStarted(edit);
-        UserSexActivity sex = open(sexIntent, UserSexActivity.class).get();
-        click(sex, R.id.girl_sex_layout);
-        shadowOf(edit).receiveResult(sexIntent, shadowOf(sex).getResultCode(), shadowOf(sex).getResultIntent());
-        waitFor(() -> known.path("customerSex").getIntValue() == 2);
+        edit.findViewById(R.id.layout_user_sex).performClick();
+        phone.runUntil(UserSexActivity.class, 10).findViewById(R.id.girl_sex_layout).performClick();
+        waitFor(phone, () -> known.path("customerSex").getIntValue() == 2);
 
-        click(edit, R.id.layout_user_sign);
-        Intent signIntent = nextStarted(edit);
-        UserSignEditActivity sign = open(signIntent, UserSignEditActivity.class).get();
+        edit.findViewById(R.id.layout_user_sign).performClick();
+        UserSignEditActivity sign = phone.runUntil(UserSignEditActivity.class, 10);
         type(sign, R.id.et_user_sign, "爱吃辣");
         clickAction(sign);
-        shadowOf(edit).receiveResult(signIntent, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
-        waitFor(() -> "爱吃辣".equals(known.path("foodSignContent").getTextValue()));
+        waitFor(phone, () -> "爱吃辣".equals(known.path("foodSignContent").getTextValue()));
         assertEquals("小王", known.path("displayName").getTextValue());
         assertEquals(2, known.path("customerSex").getIntValue());
 
-        main.pause().resume();
-        waitFor(() -> "小王".equals(((TextView) main.get().findViewById(R.id.user_name)).getText().toString()));
-        assertEquals("爱吃辣", ((TextView) main.get().findViewById(R.id.tv_user_info)).getText().toString());
+        assertEquals(edit, phone.top());
+        phone.back();
+        waitFor(phone, () -> main == phone.top() && shows(main, "小王") && shows(main, "爱吃辣"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class LaunchActivityTest {
     }
 
     /** What an earlier start left: the guide seen, and this token in the cache file. */
-    private void storeToken(String token) {
+    public static void storeToken(String token) {
         PrefsUtil.putPref("UXIAN", "UXIAN-ISFIRSTSTART", false);
         VAAppAplication.mCacheData.setUUID("u-1");
         VAAppAplication.mCacheData.setCookie(token);

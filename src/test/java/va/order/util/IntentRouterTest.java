@@ -1,11 +1,13 @@
 package va.order.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.lang.reflect.Field;
 
@@ -16,24 +18,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.order.ui.AdActivity;
+import app.order.ui.LaunchActivityTest;
 import app.order.ui.MainContentTabActivity;
 import app.order.ui.OrderListActivity;
 import app.order.ui.PreOrderDetailActivityNew;
 import app.order.ui.ShopActivity;
+import stubs.server.DishServer;
+import stubs.server.Phone;
 import va.dish.procimg.VACacheData;
+import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 
-/** The deep links of pushes and pages: each action opens its screen with its values. */
+/** The deep links of pushes and pages: each action opens its screen with its values; 22 and 23 pick a tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentRouterTest {
     private Activity from;
 
-    @Before
-    public void setUp() throws Exception {
+    /** A new process: nothing of an earlier run in memory. */
+    private static void newProcess() throws Exception {
         Field instance = IntentRouter.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         VAAppAplication.mCacheData = new VACacheData();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        newProcess();
         VAAppAplication.mCacheData.setCookie("token-1");
         VAAppAplication.mCacheData.setPhone("13800000001");
         from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -61,11 +72,30 @@ public class IntentRouterTest {
         red = go(21, "http://pages.example/red?t={1}&p={2}", AdActivity.class);
         assertEquals("http://pages.example/red?t=token-1&p=13800000001", red.getStringExtra("url"));
         assertTrue(red.getBooleanExtra("RedEnvelopeShare", false));
+    }
 
-        go(22, "", MainContentTabActivity.class);
-        assertEquals(MainTabController.activityPushFragmentName, MainTabController.pendingTab);
-        go(23, "", MainContentTabActivity.class);
-        assertEquals(MainTabController.shopListFragmentName, MainTabController.pendingTab);
-        MainTabController.pendingTab = "";
+    @Test
+    public void pushes22And23OpenTheWelfareAndRestaurantTabs() throws Exception {
+        DishServer server = new DishServer(0);
+        System.setProperty("dish.server", server.url());
+        Phone phone = new Phone();
+        try {
+            for (String[] push : new String[][] {{"22", "福利"}, {"23", "餐厅"}}) {
+                // started from the push's notification
+                newProcess();
+                LaunchActivityTest.storeToken(server.newUser().path("cookie").getTextValue());
+                Bundle extras = new Bundle();
+                extras.putString("type", push[0]);
+                phone.tapNotification(extras);
+                MainContentTabActivity main = phone.runUntil(MainContentTabActivity.class, 20);
+                phone.run(1000);
+                assertTrue(push[1], Phone.find(main.findViewById(R.id.tab_bar), push[1]).isSelected());
+                assertFalse(Phone.find(main.findViewById(R.id.tab_bar), "美食").isSelected());
+                phone.closeAll();
+            }
+        } finally {
+            server.stop();
+            System.clearProperty("dish.server");
+        }
     }
 }
