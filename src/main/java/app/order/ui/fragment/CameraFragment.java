@@ -1,7 +1,6 @@
 package app.order.ui.fragment;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -17,11 +16,11 @@ import java.util.List;
 import va.dish.sys.R;
 import va.dish.utility.FileUtils;
 import app.order.base.activity.BaseActivity;
-import app.order.ui.FoodScorePostActivity;
+import app.order.ui.PhotoEditHelper;
 
 /**
  * 照片: previews the camera, focuses where it is touched, zooms on a pinch, and saves a shot to open
- * the score screen with it, as the gallery page does.
+ * the editor with it, as the gallery page does.
  */
 public class CameraFragment extends BaseFragment implements SurfaceHolder.Callback, View.OnClickListener, Camera.PictureCallback {
     Camera camera;
@@ -101,9 +100,7 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
             new DialogHolder().show("照片保存失败");
             return;
         }
-        Intent intent = new Intent(getActivity(), FoodScorePostActivity.class);
-        intent.setData(Uri.parse("file://" + path));
-        startActivity(intent, BaseActivity.AnimDirection.Left);
+        new PhotoEditHelper((BaseActivity) getActivity(), Uri.parse("file://" + path)).checkFilters();
     }
 
     final void onAutoFocusSuccess() {

@@ -1,6 +1,5 @@
 package app.order.ui.fragment;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -44,7 +43,7 @@ import app.order.adapters.BaseRecyclerViewAdapter;
 import app.order.base.activity.BaseActivity;
 import va.order.callback.ScrollState;
 import va.order.callback.ScrollViewCallbacks;
-import app.order.ui.FoodScorePostActivity;
+import app.order.ui.PhotoEditHelper;
 import app.order.ui.uikit.DividerGridItemDecoration;
 import app.order.ui.uikit.ToastUtil;
 import va.order.ui.uikit.cache.DiskBitmapCache;
@@ -494,9 +493,8 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void openPostActivity(String path) {
-        Intent intent = new Intent(getActivity(), FoodScorePostActivity.class);
-        intent.setData(Uri.parse("file://" + path));
-        startActivity(intent, BaseActivity.AnimDirection.Left);
+        // The photo goes through the editor, which opens the score screen with it.
+        new PhotoEditHelper((BaseActivity) getActivity(), Uri.parse("file://" + path)).checkFilters();
     }
 
     class LoadBitmapTask extends AsyncTask<PhotoItem, Integer, Bitmap> {
