@@ -252,12 +252,12 @@ public class Phone {
 		close(screen, true);
 	}
 
-	/** Takes a finished screen out of the stack; if it was on top, the one that it uncovers comes back. */
+	/** Takes a finished screen out of the stack; if it was on top, the one that it uncovers comes back, then the window focus moves. */
 	private void close(Screen screen, boolean uncover) {
 		boolean wasTop = screen == last();
 		Activity activity = screen.controller.get();
 		if (wasTop && activity.isResumed()) {
-			screen.controller.pause().windowFocusChanged(false);
+			screen.controller.pause();
 		}
 		screens.remove(screen);
 		showTask();
@@ -268,7 +268,7 @@ public class Phone {
 			last().controller.restart().resume().windowFocusChanged(true);
 		}
 		if (wasTop) {
-			screen.controller.stop();
+			screen.controller.windowFocusChanged(false).stop();
 		}
 		screen.controller.destroy();
 	}

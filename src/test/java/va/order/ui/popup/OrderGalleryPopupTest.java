@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.After;
@@ -52,6 +53,13 @@ public class OrderGalleryPopupTest {
         System.clearProperty("dish.location");
     }
 
+    private void until(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+            phone.run(100);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
     /** A paid order of the user at the shop, not yet confirmed there. */
     private void paidOrder(ObjectNode user, long id, int shopId, String shopName) {
         ObjectNode order = DishServer.JSON.createObjectNode();
@@ -83,7 +91,7 @@ public class OrderGalleryPopupTest {
         assertNotNull(phone.runUntil(CityListActivity.class, 10));
         // the city list asks to turn on the location: yes
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-        phone.run(3000);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -93,7 +101,6 @@ public class OrderGalleryPopupTest {
         Phone.find(shown, "查看订单").performClick();
         PreOrderDetailActivityNew detail = phone.runUntil(PreOrderDetailActivityNew.class, 10);
         assertEquals(7001, detail.getIntent().getLongExtra("preorderId", 0));
-        phone.run(2000);
-        assertNotNull(Phone.find(detail.getWindow().getDecorView(), "小南国"));
+        until(() -> Phone.find(detail.getWindow().getDecorView(), "小南国") != null);
     }
 }
