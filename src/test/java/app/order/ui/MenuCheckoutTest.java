@@ -202,11 +202,11 @@ public class MenuCheckoutTest {
         pay();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.next_btn).performClick();
-        Thread.sleep(600); // a second tap within half a second counts as a double tap and is ignored
         pay();
     }
 
     private void pay() throws InterruptedException {
+        Thread.sleep(600); // a second tap within half a second counts as a double tap and is ignored
         shop.findViewById(R.id.btn_pay_confirm).performClick();
         phone.run(100);
     }
