@@ -50,6 +50,7 @@ final class PayCalls {
 			reply.put("executedRedEnvelopeAmount", 0);
 			reply.put("payModeList", server.seed.path("payModes"));
 			reply.put("rechargeActivityList", server.seed.path("rechargeActivities"));
+			reply.put("serviceUrl", server.url() + server.seed.path("userPages").path("serviceUrl").getTextValue());
 			ObjectNode order = order(server, user, "preOrderId", request.path("preOrderId").asText());
 			int activityId = request.path("rechargeActivityId").getIntValue();
 			if (activityId > 0) {
@@ -189,6 +190,7 @@ final class PayCalls {
 			reply.put("preOrderId", order.path("preOrderId").getLongValue());
 			reply.put("payModeList", server.seed.path("payModes"));
 			reply.put("rechargeActivityList", server.seed.path("rechargeActivities"));
+			reply.put("serviceUrl", server.url() + server.seed.path("userPages").path("serviceUrl").getTextValue());
 			reply.put("rationBalance", balance);
 			reply.put("serverStillNeedPaySum", Math.max(0, round(amount - balance)));
 			if (amount <= balance) {

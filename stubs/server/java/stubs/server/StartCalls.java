@@ -70,8 +70,7 @@ final class StartCalls {
 			reply.put("money19dianRemained", user.path("money19dianRemained").getDoubleValue());
 			ObjectNode integral = reply.putObject("integralEntrance");
 			integral.put("name", "积分");
-			integral.put("url", "http://api-ci.dishorder.example/Integral/Index");
-			reply.put("customerRedEnvelopeDetailUrl", "http://api.example/AppPages/redEnvelope.html?phone={0}");
+			integral.put("url", server.url() + "Integral/Index");
 			for (Iterator<Map.Entry<String, JsonNode>> pages = server.seed.path("userPages").getFields(); pages.hasNext();) {
 				Map.Entry<String, JsonNode> page = pages.next();
 				reply.put(page.getKey(), server.url() + page.getValue().getTextValue());

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -239,6 +240,12 @@ public class MenuCheckoutTest {
         pay();
         assertNotNull(phone.runUntil(RechargeSelectActivity.class, 20));
         assertFalse(onlyOrder().path("isPaid").getBooleanValue());
+        // the recharge rules are a page of the server
+        phone.tap("充值规则");
+        AdActivity rules = phone.runUntil(AdActivity.class, 10);
+        assertEquals(server.url() + "AppPages/service.html", shadowOf((WebView) rules.findViewById(R.id.webview)).getLastLoadedUrl());
+        phone.back();
+        assertNotNull(phone.runUntil(RechargeSelectActivity.class, 10));
         phone.tap("不参与，直接支付");
         assertNotNull(phone.runUntil(PayModeActivity.class, 10));
         phone.tap("支付宝");

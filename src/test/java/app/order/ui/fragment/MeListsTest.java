@@ -222,7 +222,7 @@ public class MeListsTest {
         MainContentTabActivity main = meTab();
         main.findViewById(R.id.layout_integral).performClick();
         IntegralActivity page = phone.runUntil(IntegralActivity.class, 10);
-        assertEquals("http://api-ci.dishorder.example/Integral/Index",
+        assertEquals(server.url() + "Integral/Index",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
@@ -232,7 +232,7 @@ public class MeListsTest {
         MainContentTabActivity main = meTab();
         main.findViewById(R.id.rl_red_envelope).performClick();
         AdActivity page = phone.runUntil(AdActivity.class, 10);
-        assertEquals("http://api.example/AppPages/redEnvelope.html?phone=13900000002",
+        assertEquals(server.url() + "AppPages/redEnvelope.html?phone=13900000002",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(View.GONE, page.mRootView.getActionBar().getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.qq_check_rl).getVisibility());
