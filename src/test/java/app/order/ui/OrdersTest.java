@@ -40,9 +40,7 @@ import stubs.server.Phone;
 import va.dish.procimg.VACacheData;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
-import va.order.util.CacheStorage;
 import va.order.util.MainTabController;
-import va.order.util.PrefsUtil;
 
 /**
  * The orders of a logged-in user (小王, balance 100), from the icon with the user's stored token:
@@ -69,12 +67,8 @@ public class OrdersTest {
         user.put("displayName", "小王");
         user.put("money19dianRemained", 100);
         // what an earlier start left: the guide seen, and the user's token in the cache file
-        PrefsUtil.putPref("UXIAN", "UXIAN-ISFIRSTSTART", false);
         VAAppAplication.mCacheData = new VACacheData();
-        VAAppAplication.mCacheData.setUUID("u-1");
-        VAAppAplication.mCacheData.setCookie(user.path("cookie").getTextValue());
-        CacheStorage.saveCacheInfo(VAAppAplication.getInstance());
-        VAAppAplication.mCacheData = new VACacheData();
+        LaunchActivityTest.storeToken(user.path("cookie").getTextValue());
         MainTabController.pendingTab = "";
         phone = new Phone();
     }

@@ -39,6 +39,7 @@ import app.order.adapters.BaseRecyclerViewAdapter;
 import app.order.ui.CommentListActivity;
 import app.order.ui.FansListActivity;
 import app.order.ui.HotConstituteActivity;
+import app.order.ui.LaunchActivityTest;
 import app.order.base.activity.BaseActivity;
 import app.order.ui.LoginActivity;
 import app.order.ui.MainContentTabActivity;
@@ -57,9 +58,7 @@ import va.dish.procimg.VAPayMode;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.order.ui.uikit.pulltorefreshlist.PullToRefreshRecyclerView;
-import va.order.util.CacheStorage;
 import va.order.util.MainTabController;
-import va.order.util.PrefsUtil;
 
 /**
  * The food-post screens with the server stand-in and its seeded posts: 12 in city 1, newest
@@ -121,12 +120,8 @@ public class FoodPostFeedTest {
      * so that the app's own cookie login runs, and lets the app run to its main screen.
      */
     public static MainContentTabActivity startAs(Phone phone, ObjectNode user) throws InterruptedException {
-        PrefsUtil.putPref("UXIAN", "UXIAN-ISFIRSTSTART", false);
         VAAppAplication.mCacheData = new VACacheData();
-        VAAppAplication.mCacheData.setUUID("u-1");
-        VAAppAplication.mCacheData.setCookie(user.path("cookie").getTextValue());
-        CacheStorage.saveCacheInfo(VAAppAplication.getInstance());
-        VAAppAplication.mCacheData = new VACacheData();
+        LaunchActivityTest.storeToken(user.path("cookie").getTextValue());
         MainTabController.pendingTab = "";
         phone.tapIcon();
         MainContentTabActivity main = phone.runUntil(MainContentTabActivity.class, 20);
