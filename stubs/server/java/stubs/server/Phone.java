@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -116,11 +117,17 @@ public class Phone {
 
 	/** Lets the app run until an activity of this class is on top, for at most the given seconds. */
 	public <T extends Activity> T runUntil(Class<T> screen, int seconds) throws InterruptedException {
+		runUntil(() -> screen.isInstance(top()), seconds);
+		return screen.isInstance(top()) ? screen.cast(top()) : null;
+	}
+
+	/** Lets the app run until done holds, for at most the given seconds; whether it holds. */
+	public boolean runUntil(BooleanSupplier done, int seconds) throws InterruptedException {
 		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!screen.isInstance(top()) && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			run(100);
 		}
-		return screen.isInstance(top()) ? screen.cast(top()) : null;
+		return done.getAsBoolean();
 	}
 
 	/** Lets the app run for the given milliseconds of its own time. */

@@ -31,9 +31,7 @@ import stubs.server.Phone;
 import va.dish.procimg.VACacheData;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
-import va.order.util.CacheStorage;
 import va.order.util.MainTabController;
-import va.order.util.PrefsUtil;
 
 /**
  * About, from the icon with a logged-in user's stored token (我的 → 设置 → 关于我们): its pages, the
@@ -53,12 +51,8 @@ public class AboutUsActivityTest {
         user.put("mobilePhone", "13800000001");
         token = user.path("cookie").getTextValue();
         // what an earlier start left: the guide seen, and the user's token in the cache file
-        PrefsUtil.putPref("UXIAN", "UXIAN-ISFIRSTSTART", false);
         VAAppAplication.mCacheData = new VACacheData();
-        VAAppAplication.mCacheData.setUUID("u-1");
-        VAAppAplication.mCacheData.setCookie(token);
-        CacheStorage.saveCacheInfo(VAAppAplication.getInstance());
-        VAAppAplication.mCacheData = new VACacheData();
+        LaunchActivityTest.storeToken(token);
         MainTabController.pendingTab = "";
         phone = new Phone();
     }
@@ -131,9 +125,7 @@ public class AboutUsActivityTest {
         phone.runUntil(AboutUsActivity.class, 10);
         File apk = new File(Environment.getExternalStorageDirectory(), "VaOrder/Download/shopapp.apk");
         byte[] served = server.files.get("download/dish-latest.apk");
-        for (long end = System.currentTimeMillis() + 20000; apk.length() < served.length && System.currentTimeMillis() < end; ) {
-            phone.run(100);
-        }
+        phone.runUntil(() -> apk.length() >= served.length, 20);
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
     }
 }

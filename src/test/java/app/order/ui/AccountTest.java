@@ -253,9 +253,7 @@ public class AccountTest {
 
     /** Lets the phone run until done holds. */
     private static void waitFor(Phone phone, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); phone.run(100)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-        }
+        assertTrue("timed out", phone.runUntil(done, 10));
     }
 
     private static boolean shows(Activity activity, String text) {

@@ -88,10 +88,7 @@ public class MenuCheckoutTest {
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            phone.run(100);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", phone.runUntil(done, 30));
     }
 
     /** On the login screen: the phone number, and the code that the server keeps for it. */

@@ -83,11 +83,7 @@ public class OrdersTest {
 
     /** Lets the app run until done holds, for at most 20 seconds. */
     private void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            phone.run(100);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", phone.runUntil(done, 20));
     }
 
     /** An order of 红烧肉 x2 (96) at 小南国 in the server's store, made at the given time, in the given state. */

@@ -126,10 +126,7 @@ public class PublishPostTest {
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
-            phone.run(100);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", phone.runUntil(done, 20));
     }
 
     private static View shown(Activity activity, String text) {

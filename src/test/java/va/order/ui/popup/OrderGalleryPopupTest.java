@@ -54,10 +54,7 @@ public class OrderGalleryPopupTest {
     }
 
     private void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
-            phone.run(100);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", phone.runUntil(done, 10));
     }
 
     /** A paid order of the user at the shop, not yet confirmed there. */
