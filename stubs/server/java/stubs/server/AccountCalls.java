@@ -15,7 +15,8 @@ import org.codehaus.jackson.node.ObjectNode;
  * login of a number gives the session's anonymous user that number, or makes a new user. A task
  * is finished by what the user did: UserInfo once named, FoodPost once posted, Order once an order
  * is paid; the others once the call that does them (praise, comment, collect, share) sets them in
- * the user's "finishedTasks".
+ * the user's "finishedTasks". The login reply gives the official account's id, the seed's
+ * "officialUserID".
  */
 final class AccountCalls {
 	static final int WRONG_CODE = -1144;
@@ -54,6 +55,7 @@ final class AccountCalls {
 				server.newSession(user);
 			}
 			reply.put("cookie", user.path("cookie").getTextValue());
+			reply.put("OfficialUserID", server.seed.path("officialUserID"));
 			ObjectNode info = reply.putObject("userInfo");
 			for (String field : new String[] {"mobilePhone", "displayName", "eCardNumber", "userID"}) {
 				info.put(field, user.path(field).getTextValue());

@@ -58,10 +58,10 @@ final class PayCalls {
 				if (activity == null) {
 					return -2160;
 				}
+				reply.put("preOrderId", order == null ? 0 : order.path("preOrderId").getLongValue());
 				if (!open(activity)) {
 					return OFFER_CLOSED_NOW;
 				}
-				reply.put("preOrderId", order == null ? 0 : order.path("preOrderId").getLongValue());
 				return thirdParty(server, request.path("preOrderPayMode").getIntValue(), activity.path("amount").getDoubleValue(),
 						reply.path("preOrderId").getLongValue(), reply, -2164);
 			}

@@ -14,7 +14,8 @@ import org.codehaus.jackson.node.ObjectNode;
  * latest build (1228); city list (98), message titles (88), integral rules (95). The seed's "pages"
  * (path: text) are served as plain pages; the user info carries the addresses of the seed's
  * "userPages" (field: path) on this server, and the latest build is the seed's "latestBuild", whose
- * file this server serves too.
+ * file this server serves too. The user info gives the official account's id, the seed's
+ * "officialUserID".
  */
 final class StartCalls {
 	static final int COOKIE_NOT_FOUND = -1101;
@@ -60,6 +61,7 @@ final class StartCalls {
 			}
 			reply.put("cookie", user.path("cookie").getTextValue());
 			reply.put("userID", user.path("userID").getTextValue());
+			reply.put("OfficialUserID", server.seed.path("officialUserID"));
 			reply.put("userName", user.path("displayName").getTextValue());
 			reply.put("mobilePhoneNumber", user.path("mobilePhone").getTextValue());
 			reply.put("customerSex", user.path("customerSex").getIntValue());

@@ -348,9 +348,12 @@ public class AccountTest {
         return null;
     }
 
-    /** 美食家老李 (13900000002, seeded with posts) logs in from the icon; a first praise is in the next login's task status. */
+    /**
+     * 美食家老李 (13900000002, seeded with posts) logs in from the icon; a first praise is in the next
+     * login's task status, and the login outlives the app's process.
+     */
     @Test
-    public void aSeededUserLogsInToTheMeTabAndAFirstPraiseFinishesItsTask() throws Exception {
+    public void aSeededUserLogsInToTheMeTabAFirstPraiseFinishesItsTaskAndTheLoginOutlivesTheProcess() throws Exception {
         PrefsUtil.putPref("UXIAN", "UXIAN-ISFIRSTSTART", false);
         Phone phone = new Phone();
         try {
@@ -380,6 +383,17 @@ public class AccountTest {
             logInOnThePhone(phone, "13900000002");
             phone.runUntil(MainContentTabActivity.class, 20);
             assertTrue(taskFinished(NewUserTaskTypes.Praise));
+
+            // the process ends, files kept; the icon again: still 美食家老李, nobody new registered
+            phone.closeAll();
+            VAAppAplication.mCacheData = new VACacheData();
+            int users = server.users.size();
+            phone.tapIcon();
+            MainContentTabActivity again = phone.runUntil(MainContentTabActivity.class, 20);
+            phone.tap("我的");
+            waitFor(phone, () -> again.findViewById(R.id.user_name) != null
+                    && "美食家老李".equals(((TextView) again.findViewById(R.id.user_name)).getText().toString()));
+            assertEquals(users, server.users.size());
         } finally {
             phone.closeAll();
         }
