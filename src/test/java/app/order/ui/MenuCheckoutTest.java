@@ -279,10 +279,7 @@ public class MenuCheckoutTest {
     @Test
     public void anOfferThatBeginsLaterSetsAReminderWhoseNotificationOpensTheOffersAndAnOpenOneStaysUnpaid() throws Exception {
         user.put("money19dianRemained", 20);
-        LocalTime begin = LocalTime.now(ZoneId.of("GMT+8")).plusHours(1);
-        ObjectNode later = (ObjectNode) server.seed.path("rechargeActivities").get(1);
-        later.put("beginTime", begin.format(HMS));
-        later.put("endTime", begin.plusHours(1).format(HMS));
+        LocalTime begin = offerBeginsInAnHour();
         phone.tapIcon();
         phone.runUntil(MainContentTabActivity.class, 20);
         phone.tap("我的");
@@ -301,11 +298,7 @@ public class MenuCheckoutTest {
         phone.tap("支付宝");
         // the offer has not begun: the server answers -2163, and the app offers a reminder
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.miss_recharge_yes_btn).performClick();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        SimpleDateFormat china = new SimpleDateFormat("HH:mm:ss");
-        china.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        assertEquals(begin.minusMinutes(5).format(HMS), china.format(alarms.peekNextScheduledAlarm().triggerAtTime));
+        remindMe(begin);
 
         phone.alarmsGoOff();
         phone.run(500);
@@ -316,6 +309,48 @@ public class MenuCheckoutTest {
         phone.tap("充100元送10元");
         assertNotNull(phone.runUntil(PayModeActivity.class, 20));
         assertEquals(20.0, user.path("money19dianRemained").getDoubleValue(), 0.001);
+    }
+
+    /** Moves the seed's second offer (午市充200元送30元) to begin an hour from now; its beginning. */
+    private LocalTime offerBeginsInAnHour() {
+        LocalTime begin = LocalTime.now(ZoneId.of("GMT+8")).plusHours(1);
+        ObjectNode later = (ObjectNode) server.seed.path("rechargeActivities").get(1);
+        later.put("beginTime", begin.format(HMS));
+        later.put("endTime", begin.plusHours(1).format(HMS));
+        return begin;
+    }
+
+    /** Taps 提醒我 on the reminder offer: an alarm five minutes before the offer begins, China time. */
+    private static void remindMe(LocalTime begin) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.miss_recharge_yes_btn).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        SimpleDateFormat china = new SimpleDateFormat("HH:mm:ss");
+        china.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        assertEquals(begin.minusMinutes(5).format(HMS), china.format(alarms.peekNextScheduledAlarm().triggerAtTime));
+    }
+
+    @Test
+    public void anOfferNotYetBegunAtCheckoutOffersItsReminderAndPayingAgainSendsTheSameOrder() throws Exception {
+        user.put("money19dianRemained", 20);
+        LocalTime begin = offerBeginsInAnHour();
+        storeToken();
+        openMenu();
+        orderAndPay();
+        assertNotNull(phone.runUntil(RechargeSelectActivity.class, 20));
+        phone.tap("午市充200元送30元");
+        assertNotNull(phone.runUntil(PayModeActivity.class, 10));
+        phone.tap("支付宝");
+        // the offer has not begun: the server answers -2163, and the menu offers a reminder
+        waitFor(() -> phone.top() == shop && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        remindMe(begin);
+
+        pay();
+        assertNotNull(phone.runUntil(RechargeSelectActivity.class, 20));
+        phone.tap("不参与，直接支付");
+        // paid with the mode now kept (支付宝), whose stand-in answers cancelled: the pay modes come back
+        assertNotNull(phone.runUntil(PayModeActivity.class, 20));
+        assertFalse(onlyOrder().path("isPaid").getBooleanValue());
     }
 
     @Test

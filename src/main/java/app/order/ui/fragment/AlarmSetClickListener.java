@@ -1,6 +1,8 @@
 package app.order.ui.fragment;
 
+import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -21,18 +23,20 @@ import app.order.ui.uikit.ToastUtil;
  * Closes the dialog and sets a wakeup alarm five minutes before the HH:mm:ss time in timeText.
  */
 class AlarmSetClickListener implements View.OnClickListener {
-	final PaymentFragment fragment;
+	final Activity activity;
+	final Dialog dialog;
 	final String timeText;
 
-	AlarmSetClickListener(PaymentFragment paymentFragment,String timeText) {
-		fragment = paymentFragment;
+	AlarmSetClickListener(Activity activity, Dialog dialog, String timeText) {
+		this.activity = activity;
+		this.dialog = dialog;
 		this.timeText = timeText;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.dialog != null) {
-			fragment.dialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 		AlarmManager alarmMgr;
 		PendingIntent alarmIntent;
@@ -51,11 +55,11 @@ class AlarmSetClickListener implements View.OnClickListener {
 			String str_time = format.format(date_speci);
 			String times[] = str_time.split(":");
 			if (times.length >= 2) {
-				Intent intent = new Intent(fragment.activity,
+				Intent intent = new Intent(activity,
 						AlarmBuyStampsReceiver.class);
 				// Request code 0 with the same intent, so a new alarm replaces the earlier one.
 				alarmIntent = PendingIntent.getBroadcast(
-						fragment.activity,
+						activity,
 						0, intent, 0);
 
 				long timeNow = System.currentTimeMillis();
@@ -74,14 +78,14 @@ class AlarmSetClickListener implements View.OnClickListener {
 					calendar.getTimeInMillis();
 				}
 
-				alarmMgr = (AlarmManager) fragment.activity
+				alarmMgr = (AlarmManager) activity
 								.getSystemService(Context.ALARM_SERVICE);
 				alarmMgr.set(
 						AlarmManager.RTC_WAKEUP,
 						calendar.getTimeInMillis(), alarmIntent);
 				SimpleDateFormat dformat = new SimpleDateFormat("HH:mm");
 				ToastUtil.showToast(
-						fragment.getActivity(),
+						activity,
 						"设置成功!闹钟将在明天 "
 								+ dformat.format(calendar.getTimeInMillis())
 								+ "提醒您。");

@@ -1,21 +1,22 @@
 package app.order.ui.fragment;
 
+import android.app.Dialog;
 import android.view.View;
 
 /**
  * Closes the dialog if it exists; a null dialog is skipped.
  */
 class DismissClickListener2 implements View.OnClickListener {
-	final PaymentFragment fragment;
+	final Dialog dialog;
 
-	DismissClickListener2(PaymentFragment paymentFragment) {
-		fragment = paymentFragment;
+	DismissClickListener2(Dialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.dialog != null) {
-			fragment.dialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 	}
 }

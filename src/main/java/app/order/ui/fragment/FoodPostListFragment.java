@@ -64,7 +64,6 @@ import va.dish.mesage.FindFoodPostResponse;
 import va.dish.mesage.FoodPostCollectionRequest;
 import va.dish.mesage.FoodPostCollectionResponse;
 import va.dish.mesage.FoodPostDelCommentRequest;
-import va.dish.mesage.FoodPostDelRequest;
 import va.dish.mesage.FoodPostDetailsRequest;
 import va.dish.mesage.FoodPostDetailsResponse;
 import va.dish.mesage.FoodPostPraiseRequest;
@@ -1254,6 +1253,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                                 p.heat = p.heat + hotValue.addCollectionHotFactor;
                                 adapter.notifyItemChanged(adapter.getHeaderCount() + i);
                                 ToastUtil.showToast(mActivity, "收藏成功");
+                                NewUserTaskHelper.showTaskPopup(mActivity, NewUserTaskTypes.Collection);
                                 umengEvent(getApplicationContext(), "gourmet_event","gourmet_collection_p");
                                 break;
                             }
@@ -2279,9 +2279,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
             return;
         }
 
-        FoodPostDelRequest request = new FoodPostDelRequest();
-        request.foodPostId = event.uuid;
-        VolleyClient.post(request, FoodPostListFragment.this, 2);
+        confirmDeletePost(event.uuid, (int) event.time);
     }
 
     @SuppressWarnings("unused")

@@ -523,6 +523,14 @@ public class MenuFragment extends BaseFragment
     public void showTip(String message) {
         if (!isContextEnable())
             return;
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.miss_recharge_coupon_time, null);
+        CustomDialog dialog = new CustomDialog(getActivity(), R.style.extraDialog);
+        view.findViewById(R.id.miss_recharge_no_btn).setOnClickListener(new DismissClickListener2(dialog));
+        view.findViewById(R.id.miss_recharge_yes_btn).setOnClickListener(new AlarmSetClickListener(getActivity(), dialog, message));
+        dialog.setContentView(view);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
     }
 
     @Override

@@ -480,12 +480,12 @@ public abstract class PaymentFragment extends BaseFragment implements
     Button confirmButton = (Button) view
         .findViewById(R.id.miss_recharge_yes_btn);
 
-    cancelButton.setOnClickListener(new DismissClickListener2(this));
+    dialog = new CustomDialog(activity, R.style.extraDialog);
+    cancelButton.setOnClickListener(new DismissClickListener2(dialog));
 
     confirmButton
-        .setOnClickListener(new AlarmSetClickListener(this, couponTime));
+        .setOnClickListener(new AlarmSetClickListener(activity, dialog, couponTime));
 
-    dialog = new CustomDialog(activity, R.style.extraDialog);
     dialog.setContentView(view);
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);

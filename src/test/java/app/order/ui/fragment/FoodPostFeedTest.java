@@ -57,18 +57,21 @@ import va.dish.procimg.VACacheData;
 import va.dish.procimg.VAPayMode;
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
+import va.order.ui.dialog.NewUserTaskDialog;
 import va.order.ui.uikit.pulltorefreshlist.PullToRefreshRecyclerView;
 import va.order.util.MainTabController;
 
 /**
  * The food-post screens with the server stand-in and its seeded posts: 12 in city 1, newest
  * first 生煎包 (by 美食家老李, ...002) and 清蒸鲈鱼 (by 吃货小王, ...001); three tagged 本帮菜.
+ * Nationwide, 正宗烤鸭 (by 烤鸭迷, ...003) comes before them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FoodPostFeedTest {
     static final String WANG = "a0000000-0000-4000-8000-000000000001";
     static final String LI = "a0000000-0000-4000-8000-000000000002";
     static final String SHENGJIAN = "b0000000-0000-4000-8000-000000000012";
+    static final String KAOYA = "b0000000-0000-4000-8000-000000000013";
     static final String HONGSHAOROU = "b0000000-0000-4000-8000-000000000001";
 
     private DishServer server;
@@ -116,11 +119,12 @@ public class FoodPostFeedTest {
     }
 
     /**
-     * Taps the icon after a start that left this user's token (as LaunchActivityTest.storeToken does),
-     * so that the app's own cookie login runs, and lets the app run to its main screen.
+     * Taps the icon after a login that left this user's id and token (as LaunchActivityTest.storeToken
+     * does), so that the app's own cookie login runs, and lets the app run to its main screen.
      */
     public static MainContentTabActivity startAs(Phone phone, ObjectNode user) throws InterruptedException {
         VAAppAplication.mCacheData = new VACacheData();
+        VAAppAplication.mCacheData.setUserId(UUID.fromString(user.path("userID").getTextValue()));
         LaunchActivityTest.storeToken(user.path("cookie").getTextValue());
         MainTabController.pendingTab = "";
         phone.tapIcon();
@@ -294,17 +298,26 @@ public class FoodPostFeedTest {
         assertEquals(0, list.adapter.items.get(0).praiseCount);
     }
 
+    /** Taps the dialog's button with this text. */
+    private static void tapInDialog(String text) {
+        Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void aCollectedPostIsAmongTheFavourites() throws Exception {
+    public void aFirstCollectionShowsItsTaskPopupAndThePostIsAmongTheFavourites() throws Exception {
         logIn(null);
-        showFoodTab();
-        FoodPostListFragment list = single(SHENGJIAN);
-        click(row(list, 0), R.id.tv_post_more);
-        list.menuDialog.findViewById(R.id.tv_collection).performClick();
-        await(() -> post(SHENGJIAN).path("collections").size() == 1);
+        FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
+        await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
+        // nationwide, the newest post first: 正宗烤鸭
+        click(row(feed, 0), R.id.tv_post_more);
+        feed.menuDialog.findViewById(R.id.tv_collection).performClick();
+        await(() -> post(KAOYA).path("collections").size() == 1);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NewUserTaskDialog
+                && Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "太棒了！\n恭喜你完成第一次收藏 ") != null);
 
         FoodPostListFragment favourites = list(open(PostListActivity.class, intent(PostListActivity.class).putExtra("PostType", 6)));
-        assertEquals(java.util.Arrays.asList("生煎包"), contents(favourites));
+        assertEquals(java.util.Arrays.asList("正宗烤鸭"), contents(favourites));
     }
 
     @Test
@@ -458,9 +471,10 @@ public class FoodPostFeedTest {
         logIn(LI);
         FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
         await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
-        click(row(feed, 0), R.id.tv_post_more);
+        click(row(feed, 1), R.id.tv_post_more);
         server.stop();
         feed.menuDialog.findViewById(R.id.tv_del_post).performClick();
+        tapInDialog("确定");
         await(() -> feed.getString(R.string.not_network).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(post(SHENGJIAN).path("deleted").getBooleanValue());
     }
@@ -490,15 +504,22 @@ public class FoodPostFeedTest {
     }
 
     @Test
-    public void deletingOnesOwnPostReachesTheServer() throws Exception {
+    public void deletingOnesOwnPostAsksFirstThenReachesTheServer() throws Exception {
         logIn(LI);
-        FoodPostListFragment mine = list(open(PostListActivity.class, intent(PostListActivity.class)
-                .putExtra("PostType", 4).putExtra("targetUserId", UUID.fromString(LI))));
-        await(() -> mine.adapter.items.size() == 6);
-        click(row(mine, 0), R.id.tv_post_more);
-        assertEquals(View.GONE, mine.menuDialog.findViewById(R.id.tv_collection).getVisibility());
-        mine.menuDialog.findViewById(R.id.tv_del_post).performClick();
+        FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
+        await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
+        click(row(feed, 1), R.id.tv_post_more);
+        assertEquals(View.GONE, feed.menuDialog.findViewById(R.id.tv_collection).getVisibility());
+        feed.menuDialog.findViewById(R.id.tv_del_post).performClick();
+        assertNotNull(Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定删除这篇帖子吗？"));
+        tapInDialog("取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(post(SHENGJIAN).path("deleted").getBooleanValue());
+
+        click(row(feed, 1), R.id.tv_post_more);
+        feed.menuDialog.findViewById(R.id.tv_del_post).performClick();
+        tapInDialog("确定");
         await(() -> post(SHENGJIAN).path("deleted").getBooleanValue());
-        await(() -> mine.adapter.items.size() == 5 && !contents(mine).contains("生煎包"));
+        await(() -> !contents(feed).contains("生煎包"));
     }
 }
