@@ -107,7 +107,8 @@ public class ShopScreensTest {
                     ListView l = page.getView() == null ? null
                             : ((PullToRefreshListView) page.getView().findViewById(R.id.infomation_tab_list)).getRefreshableView();
                     if (l != null && shopNames(l.getAdapter()).size() == 5) {
-                        l.setSelection(l.getCount() - 1);
+                        // scrolled to the last shop: the load-more footer row below it shows
+                        l.setSelection(l.getCount() - 1 - l.getFooterViewsCount());
                     }
                     if (l != null && shopNames(l.getAdapter()).size() == 6) {
                         return l;

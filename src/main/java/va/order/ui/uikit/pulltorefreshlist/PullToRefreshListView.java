@@ -78,7 +78,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        onScrolledTo(firstVisibleItem + visibleItemCount - 1, totalItemCount);
+        // The load-more footer is a row of its own: a list without items has no last item to show.
+        onScrolledTo(firstVisibleItem + visibleItemCount - 1, view.getAdapter() == null || view.getAdapter().isEmpty() ? 0 : totalItemCount);
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
