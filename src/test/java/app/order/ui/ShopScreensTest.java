@@ -88,10 +88,10 @@ public class ShopScreensTest {
     private MainContentTabActivity restaurantsTab() throws Exception {
         MainContentTabActivity main = FoodPostFeedTest.startAs(phone, user);
         phone.tap("餐厅");
-        phone.run(1000);
+        assertTrue(phone.runUntil(() -> Phone.find(main.getWindow().getDecorView(), "选择城市") != null, 10));
         assertTrue(phone.tap("选择城市"));
-        phone.runUntil(CityListActivity.class, 10);
-        phone.run(1000);
+        CityListActivity cities = phone.runUntil(CityListActivity.class, 10);
+        assertTrue(phone.runUntil(() -> Phone.find(cities.getWindow().getDecorView(), "上海") != null, 10));
         phone.tap("上海");
         phone.runUntil(MainContentTabActivity.class, 10);
         return main;
