@@ -298,6 +298,14 @@ public class FoodPostFeedTest {
         assertEquals(0, list.adapter.items.get(0).praiseCount);
     }
 
+    /** Logs in as the seeded user (a new one for null), starts from the icon; the discover feed once it shows posts. */
+    private FoodPostListFragment discoverFeedAs(String userId) throws InterruptedException {
+        logIn(userId);
+        FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
+        await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
+        return feed;
+    }
+
     /** Taps the dialog's button with this text. */
     private static void tapInDialog(String text) {
         Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
@@ -306,9 +314,7 @@ public class FoodPostFeedTest {
 
     @Test
     public void aFirstCollectionShowsItsTaskPopupAndThePostIsAmongTheFavourites() throws Exception {
-        logIn(null);
-        FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
-        await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
+        FoodPostListFragment feed = discoverFeedAs(null);
         // nationwide, the newest post first: 正宗烤鸭
         click(row(feed, 0), R.id.tv_post_more);
         feed.menuDialog.findViewById(R.id.tv_collection).performClick();
@@ -461,16 +467,14 @@ public class FoodPostFeedTest {
         OtherUserActivity profile = phone.runUntil(OtherUserActivity.class, 10);
         await(() -> Phone.find(profile.getWindow().getDecorView(), "已关注") != null);
         phone.tap("已关注");
-        Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tapInDialog("确定");
         await(() -> server.follows.isEmpty());
         await(() -> "关注".equals(((TextView) profile.findViewById(R.id.tv_watch_btn)).getText().toString()));
     }
 
     @Test
     public void offlineTheFeedsToastReadsTheNotNetworkText() throws Exception {
-        logIn(LI);
-        FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
-        await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
+        FoodPostListFragment feed = discoverFeedAs(LI);
         click(row(feed, 1), R.id.tv_post_more);
         server.stop();
         feed.menuDialog.findViewById(R.id.tv_del_post).performClick();
@@ -505,9 +509,7 @@ public class FoodPostFeedTest {
 
     @Test
     public void deletingOnesOwnPostAsksFirstThenReachesTheServer() throws Exception {
-        logIn(LI);
-        FoodPostListFragment feed = feed(startAs(phone, me), FoodPostListFragment.TYPE_FIND);
-        await(() -> feed.adapter != null && !feed.adapter.items.isEmpty());
+        FoodPostListFragment feed = discoverFeedAs(LI);
         click(row(feed, 1), R.id.tv_post_more);
         assertEquals(View.GONE, feed.menuDialog.findViewById(R.id.tv_collection).getVisibility());
         feed.menuDialog.findViewById(R.id.tv_del_post).performClick();
