@@ -15,10 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
 import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 
-/** The web page with share: the page's script opens the share panel, and the share fails without the apps. */
+/** The web page with share: the page's script opens the share panel, WeChat is not installed, and 微博 signs in and posts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
 
@@ -52,11 +55,13 @@ public class AdActivityTest {
     }
 
     @Test
-    public void weiboShareReportsTheFailedSignIn() {
+    public void weiboShareSignsInPostsAndClosesThePanel() {
         AdActivity activity = open(new Intent(VAAppAplication.getInstance(), AdActivity.class)
                 .putExtra("url", "http://pages.example/ad"));
         activity.findViewById(R.id.wb_check).performClick();
-        assertEquals("授权错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.findViewById(R.id.wb_check_iv).getVisibility());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(SHARE_MEDIA.SINA, UMSocialService.shares.get(UMSocialService.shares.size() - 1).platform);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wb_check_iv).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.share_ll).getVisibility());
     }
 }

@@ -46,7 +46,7 @@ import va.order.util.MainTabController;
  * The orders of a logged-in user (小王, balance 100), from the icon with the user's stored token:
  * the order list of 我的, the order detail (confirm, rating, dish praise, award, coupon share),
  * refund and invoice titles, held in the server stand-in's order store; and paying from a menu,
- * after which the detail prompts for the food diary or the coupon share.
+ * after which the detail prompts for the food diary (shared to 微博) or the coupon share.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -390,6 +390,18 @@ public class OrdersTest {
                 loaded(diary, R.id.webview));
         phone.back();
         assertTrue(phone.runUntil(PreOrderDetailActivityNew.class, 10) != null);
+    }
+
+    @Test
+    public void theFoodDiarySharedToWeiboIsRecordedAndClosesOverTheDetail() throws Exception {
+        payFromTheMenu("面馆", "葱油拌面");
+        FoodDiariesActivity diary = phone.runUntil(FoodDiariesActivity.class, 20);
+        long id = server.orders.get(0).path("preOrderId").getLongValue();
+        diary.findViewById(R.id.wb_check).performClick(); // the 微博 icon
+        // the page's script hands over the diary
+        diary.runOnAndroidJavaScript("{\"id\":\"" + id + "\",\"content\":\"面馆的美食日记\"}");
+        assertTrue(phone.runUntil(PreOrderDetailActivityNew.class, 10) != null);
+        await(() -> server.orders.get(0).path("haveSharedType").toString().equals("[1]"));
     }
 
     @Test

@@ -3,7 +3,14 @@ package com.umeng.socialize.media;
 
 public class SinaShareContent {
 
+    private String shareContent;
+
     public void setShareContent(String text) {
+        shareContent = text;
+    }
+
+    public String getShareContent() {
+        return shareContent;
     }
 
     public void setTitle(String title) {

@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.SinaShareContent;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.order.adapters.BaseRecyclerViewAdapter;
@@ -324,6 +327,29 @@ public class FoodPostFeedTest {
 
         FoodPostListFragment favourites = list(open(PostListActivity.class, intent(PostListActivity.class).putExtra("PostType", 6)));
         assertEquals(java.util.Arrays.asList("正宗烤鸭"), contents(favourites));
+    }
+
+    /** 更多 → 分享 → 微博 on the feed's first post. */
+    private static void shareToWeibo(FoodPostListFragment feed) throws InterruptedException {
+        click(row(feed, 0), R.id.tv_post_more);
+        feed.menuDialog.findViewById(R.id.tv_share).performClick();
+        tapInDialog("微博");
+    }
+
+    @Test
+    public void aPostSharedToWeiboAfterItsSignInIsCountedAndAFirstShareShowsItsTaskPopup() throws Exception {
+        FoodPostListFragment feed = discoverFeedAs(null);
+        shareToWeibo(feed);
+        assertEquals("授权完成", ShadowToast.getTextOfLatestToast());
+
+        shareToWeibo(feed);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        UMSocialService.Share shared = UMSocialService.shares.get(UMSocialService.shares.size() - 1);
+        assertEquals(SHARE_MEDIA.SINA, shared.platform);
+        assertTrue(((SinaShareContent) shared.media).getShareContent().matches("正宗烤鸭http://.*foodpostid=" + KAOYA + ".*"));
+        await(() -> post(KAOYA).path("shares").getIntValue() == 1);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NewUserTaskDialog
+                && Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "太棒了！\n恭喜你完成第一次分享 ") != null);
     }
 
     @Test
