@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.SinaShareContent;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import app.order.adapters.BaseRecyclerViewAdapter;
 import app.order.ui.CommentListActivity;
