@@ -168,7 +168,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
         if (isFooterPosition(position)) {
             // Gives footers 6000, 6001, and so on. With 2 headers, 3 items and 2 footers, position
             // 6 gets 6000 + 6 - 3 - 2 = 6001.
-            return position + footerTypeBase - items.size() - getHeaderCount();
+            return position + footerTypeBase - (items == null ? 0 : items.size()) - getHeaderCount();
         }
 
         if (isHeaderPosition(position)) {
