@@ -124,9 +124,9 @@ public class CollectionTreeAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     public void appendNodes(List<TreeNode> nodes) {
-        // The start is the old size minus one, which is one before the first appended node. When
-        // the list was empty nothing is announced.
-        int rangeStart = items.size() - 1;
+        // The start is the old size, which is the position of the first appended node. When
+        // the list was empty the range starts at zero.
+        int rangeStart = items.size();
         items.addAll(nodes);
         if (rangeStart >= 0)
             notifyItemRangeInserted(rangeStart, nodes.size());
