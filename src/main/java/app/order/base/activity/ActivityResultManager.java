@@ -13,10 +13,10 @@ public class ActivityResultManager {
 
     public static final String DATA_STRING_KEY = "KEY_DATA_STRING";
     public static final String DATA_INTEGER_KEY = "KEY_DATA_INTEGER";
-    public static final String DATA_INTEGER_KEY_2 = "KEY_DATA_INTEGER";
-    public static final String DATA_INTEGER_KEY_3 = "KEY_DATA_INTEGER";
-    public static final String DATA_INTEGER_KEY_4 = "KEY_DATA_INTEGER";
-    public static final String DATA_INTEGER_KEY_5 = "KEY_DATA_INTEGER";
+    public static final String DATA_INTEGER_KEY_2 = "KEY_DATA_INTEGER_2";
+    public static final String DATA_INTEGER_KEY_3 = "KEY_DATA_INTEGER_3";
+    public static final String DATA_INTEGER_KEY_4 = "KEY_DATA_INTEGER_4";
+    public static final String DATA_INTEGER_KEY_5 = "KEY_DATA_INTEGER_5";
 
     public static interface ResultCallback {
         /**
