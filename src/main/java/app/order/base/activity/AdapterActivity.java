@@ -77,7 +77,7 @@ public abstract class AdapterActivity<T> extends BaseActivity {
 
 		@Override
 		public Object getItem(int position) {
-			return super.getItem(position);
+			return items.get(position);
 		}
 
 		@Override
