@@ -143,9 +143,12 @@ public class BaseActivity extends AppCompatActivity{
 							.commit();
 				}
 			} else {
-				mContentFragment = getSupportFragmentManager().getFragment(
+				Fragment restoredFragment = getSupportFragmentManager().getFragment(
 						savedInstanceState,
 						mContentFragment.getClass().getName());
+				if (restoredFragment != null) {
+					mContentFragment = restoredFragment;
+				}
 				if (mContentFragment.isAdded()) {
 					getSupportFragmentManager().beginTransaction()
 							.show(mContentFragment).commit();
