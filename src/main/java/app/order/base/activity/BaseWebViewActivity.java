@@ -1,5 +1,7 @@
 package app.order.base.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -60,7 +62,26 @@ public abstract class BaseWebViewActivity extends BaseActivity{
 		  @Override
 		public void onGeolocationPermissionsShowPrompt(String origin,
 		    	            android.webkit.GeolocationPermissions.Callback callback) {
-		    	         callback.invoke(origin, true, true);
+		    	         final String requestOrigin = origin;
+		    	         final GeolocationPermissions.Callback requestCallback = callback;
+		    	         new AlertDialog.Builder(BaseWebViewActivity.this)
+		    	             .setMessage(origin)
+		    	             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+		    	                 public void onClick(DialogInterface dialog, int which) {
+		    	                     requestCallback.invoke(requestOrigin, true, false);
+		    	                 }
+		    	             })
+		    	             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+		    	                 public void onClick(DialogInterface dialog, int which) {
+		    	                     requestCallback.invoke(requestOrigin, false, false);
+		    	                 }
+		    	             })
+		    	             .setOnCancelListener(new DialogInterface.OnCancelListener() {
+		    	                 public void onCancel(DialogInterface dialog) {
+		    	                     requestCallback.invoke(requestOrigin, false, false);
+		    	                 }
+		    	             })
+		    	             .show();
 		    	          super.onGeolocationPermissionsShowPrompt(origin, callback);
 		    }
 	}
@@ -74,6 +95,8 @@ public abstract class BaseWebViewActivity extends BaseActivity{
                             .parse(url));  
                     startActivity(intent);  
 				
+				}else if(!sameHost(url, view.getUrl())){
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}else{
 					    view.loadUrl(url);
 				}
@@ -107,6 +130,10 @@ public abstract class BaseWebViewActivity extends BaseActivity{
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
         }
+	}
+	private static boolean sameHost(String url, String pageUrl) {
+		String host = Uri.parse(url).getHost();
+		return pageUrl != null && host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
 	}
 	public abstract void setTitle(String title);
     public abstract void pageFinished(WebView view,String url);
