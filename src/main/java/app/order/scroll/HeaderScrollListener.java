@@ -42,9 +42,9 @@ public class HeaderScrollListener implements AbsListView.OnScrollListener {
 			int visibleItemCount, int totalItemCount) {
 
 		// The tab bar is shown only once more than five items have scrolled past the top.
-		if (firstVisibleItem > 5 && tabBarView.getVisibility() == View.GONE) {
+		if (tabBarView != null && firstVisibleItem > 5 && tabBarView.getVisibility() == View.GONE) {
 			tabBarView.setVisibility(View.VISIBLE);
-		} else if (firstVisibleItem <= 5 && tabBarView.getVisibility() == View.VISIBLE) {
+		} else if (tabBarView != null && firstVisibleItem <= 5 && tabBarView.getVisibility() == View.VISIBLE) {
 			tabBarView.setVisibility(View.GONE);
 		}
 
