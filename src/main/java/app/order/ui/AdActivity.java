@@ -1,9 +1,12 @@
 package app.order.ui;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -202,9 +205,24 @@ public class AdActivity extends BaseActivity implements OnClickListener{
 
         // config the webview about Geolocation
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(AdActivity.this)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -497,8 +515,12 @@ public class AdActivity extends BaseActivity implements OnClickListener{
                             break;
                         case 15:
                             Log.e("url", recomandTopic.value);
-                            if (!TextUtils.isEmpty(recomandTopic.value) && webView != null)
-                                webView.loadUrl(recomandTopic.value.replace("{0}", VAAppAplication.mCacheData.getPhone()));
+                            if (!TextUtils.isEmpty(recomandTopic.value) && webView != null) {
+                                String target = recomandTopic.value;
+                                if (isSameHostAsStart(target))
+                                    target = target.replace("{0}", VAAppAplication.mCacheData.getPhone());
+                                webView.loadUrl(target);
+                            }
                             break;
                         default:
                             break;
@@ -508,6 +530,13 @@ public class AdActivity extends BaseActivity implements OnClickListener{
             }
         }
     }
+    private boolean isSameHostAsStart(String url) {
+        String start = getIntent().getStringExtra("url");
+        if (TextUtils.isEmpty(start)) return false;
+        String host = Uri.parse(start).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     /**
      * 红包分享时隐藏新浪，QQ空间，QQ的分享入口
      */
