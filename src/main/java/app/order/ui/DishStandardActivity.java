@@ -154,7 +154,9 @@ public class DishStandardActivity extends BaseActivity{
 
             dishPriceList = dishItem.dishPrices;
             titleView.setText(dishItem.getDishName("chn"));
-            setupList();
+            if(dishPriceList != null && dishPriceList.size() > 0){
+                setupList();
+            }
         }
     }
 
