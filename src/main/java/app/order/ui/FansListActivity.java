@@ -172,9 +172,9 @@ public class FansListActivity extends BaseActivity
 							int oldSize = praiseUsers.size();
                             int newCount = content.praiseUsers.list.size();
                             praiseUsers.addAll(content.praiseUsers.list);
-							praiseAdapter.notifyItemRangeInserted(oldSize + praiseAdapter.getHeaderCount(), newCount - 1);
+							praiseAdapter.notifyItemRangeInserted(oldSize + praiseAdapter.getHeaderCount(), newCount);
 						}
-                        hasMore = content.praiseUsers.rowsCount > praiseUsers.size();
+                        hasMore = content.praiseUsers != null && content.praiseUsers.rowsCount > praiseUsers.size();
 					} else {
 						if (pageNumber == 1) {
 							if (praiseUsers == null) {
@@ -217,9 +217,9 @@ public class FansListActivity extends BaseActivity
                         int oldSize = attentionUsers.size();
                         int newCount = content.attentionUsers.list.size();
                         attentionUsers.addAll(content.attentionUsers.list);
-                        attentionAdapter.notifyItemRangeInserted(oldSize, newCount - 1);
+                        attentionAdapter.notifyItemRangeInserted(oldSize, newCount);
                     }
-                    hasMore = content.attentionUsers.rowsCount > attentionUsers.size();
+                    hasMore = content.attentionUsers != null && content.attentionUsers.rowsCount > attentionUsers.size();
                 } else {
                     if (pageNumber == 1) {
                         if (attentionUsers == null) {
