@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,6 +54,7 @@ public class FeedbackActivity extends BaseActivity {
 		webView.setWebViewClient(new FeedbackWebViewClient(this));
 	}
 	
+	@JavascriptInterface
 	public void getRecomandTopicsValue(String Json) {
 		if (TextUtils.isEmpty(Json)) {
 			AppLogger.logMessage("getRecomandTopicsValue return null.");
