@@ -28,11 +28,12 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public void onBackPressed() {
-		// super.onBackPressed runs first, so the activity finishes even when the web view could
-		// still go back.
-		super.onBackPressed();
+		// The web view goes back in its history when it can; otherwise the activity handles the
+		// key as usual.
 		if (mWebViewFragment.getWebView() != null && mWebViewFragment.getWebView().canGoBack()) {
 			mWebViewFragment.getWebView().goBack();
+		} else {
+			super.onBackPressed();
 		}
 	}
 
