@@ -15,7 +15,7 @@ import app.order.ui.fragment.HotConstituteFragment;
  */
 public class HotConstituteActivity extends BaseActivity {
 	/**
-	 * This field is always replaced in initHeader, including after a restore.
+	 * This field is set in initHeader, or taken from the saved state after a restore.
 	 */
 	private HotConstituteFragment constituteFragment = null;
 	
@@ -46,6 +46,7 @@ public class HotConstituteActivity extends BaseActivity {
 		// missing extra shows 0.
 		String heatStr = "热度  "+(int)getIntent().getDoubleExtra("HotCount", 0d);
 		title.setText(heatStr);
+		if (constituteFragment != null) return;
 		
 		final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		constituteFragment = new HotConstituteFragment();
