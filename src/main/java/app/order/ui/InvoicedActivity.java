@@ -115,7 +115,7 @@ public class InvoicedActivity extends AdapterActivity<InvoiceInfo> implements VA
 			}
 		}
 		if (isEditing) {
-			if (items.size() > 0) {
+			if (data == null && items.size() > 0) {
 				// This assumes index 0 is the placeholder added by an earlier non-editing call.
 				items.remove(0);
 			}
@@ -310,8 +310,8 @@ public class InvoicedActivity extends AdapterActivity<InvoiceInfo> implements VA
 						// Only the first server row titled "[无]" is dropped, since
 						// updateInvoiceList re-adds its own placeholder. Breaking right after the
 						// remove avoids ConcurrentModificationException.
-						for (InvoiceInfo entry : list) {
-							if (entry.getInvoiceTitle().equals("[无]")) {
+						for (InvoiceInfo entry : list != null ? list : new ArrayList<InvoiceInfo>()) {
+							if ("[无]".equals(entry.getInvoiceTitle())) {
 								list.remove(entry);
 								break;
 							}
