@@ -1,8 +1,11 @@
 package app.order.ui;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -209,8 +212,13 @@ public class LaunchActivity extends BaseActivity implements VAResponseListener, 
                     Class objClass = null;
                     try {
                         objClass = Class.forName(className);
-                        startActivity(new Intent(LaunchActivity.this, objClass));
+                        ActivityInfo info = getPackageManager().getActivityInfo(new ComponentName(LaunchActivity.this, objClass), 0);
+                        if (info.exported) {
+                            startActivity(new Intent(LaunchActivity.this, objClass));
+                        }
                     } catch (ClassNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
 
