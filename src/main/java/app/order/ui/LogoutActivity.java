@@ -73,6 +73,7 @@ public class LogoutActivity extends BaseActivity implements View.OnClickListener
     public void OnFinished(MsgState msg) {
         final Context mContext = this;
         if (msg == null) {
+            mRootView.getHintView().hideLoading();
             ToastUtil.showToast(mContext, "网络出现故障，请稍候重试！");
         } else {
             mRootView.getHintView().hideLoading();
