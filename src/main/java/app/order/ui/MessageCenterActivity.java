@@ -1,6 +1,7 @@
 package app.order.ui;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -51,6 +52,20 @@ public class MessageCenterActivity extends BaseActivity {
 	public void updatePageActions(int page) {
 		if (page == viewPager.getCurrentItem()) {
 			mRootView.getActionBar().setActionVisibility(CollectionUtil.isNotEmpty(pages[page].messages) ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/** Keeps the pages that the fragment manager restores, so the menu reads the ones shown. */
+	@Override
+	public void onAttachFragment(Fragment fragment) {
+		super.onAttachFragment(fragment);
+		if (fragment instanceof UserMessageListFragment && fragment.getArguments() != null) {
+			int type = fragment.getArguments().getInt("message");
+			for (int i = 0; i < pages.length; i++) {
+				if (pages[i].getArguments().getInt("message") == type) {
+					pages[i] = (UserMessageListFragment) fragment;
+				}
+			}
 		}
 	}
 
