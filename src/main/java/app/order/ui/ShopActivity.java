@@ -555,8 +555,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
-                } else {
+                } else if (isNoticeHost(url)) {
                     webView.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
             }
             return true;
@@ -594,6 +596,14 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         public void onPageStarted(WebView view, String url, Bitmap facIcon) {
             super.onPageStarted(view, url, facIcon);
         }
+    }
+
+    private boolean isNoticeHost(String url) {
+        if (TextUtils.isEmpty(noticeUrl) || url == null) {
+            return false;
+        }
+        String host = Uri.parse(noticeUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void initUrl() {
