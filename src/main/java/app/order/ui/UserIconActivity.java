@@ -81,13 +81,13 @@ public class UserIconActivity extends BaseActivity
     }
 
     /**
-     * The result is only set when the returned intent has extras; if it has none, the activity
-     * stays open.
+     * The result is set from the crop output file, whether or not the returned intent has
+     * extras.
      */
     private void saveCroppedResult(Intent data)
     {
         final Bundle extras = data.getExtras();
-        if (extras != null)
+        if (cropUri != null)
         {
             Intent intent = new Intent();
             intent.putExtra("photoUri", cropUri.toString());
