@@ -65,7 +65,7 @@ public class VideoPlayActivity extends BaseActivity  implements MediaPlayer.OnCo
 			Intent intent = new Intent(this, LoginActivity.class);
 			// Login clears the task, so this screen does not stay underneath it.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|
-					Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			// Extras are forwarded only when they contain "type".
 			if (getIntent().getExtras() != null &&
 					getIntent().getExtras().containsKey("type")) {
