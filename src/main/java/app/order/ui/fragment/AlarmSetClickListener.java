@@ -45,10 +45,11 @@ class AlarmSetClickListener implements View.OnClickListener {
 			DateFormat format = new SimpleDateFormat("HH:mm:ss");
 			Date date = null;
 			try {
-				// If parsing fails the error is only printed and date stays null.
+				// If parsing fails the error is printed and no alarm is set.
 				date = format.parse(timeText);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return;
 			}
 			// 提前5分钟提醒
 			Date date_speci = new Date(date.getTime() - 5 * 60 * 1000);
