@@ -30,6 +30,7 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
     float downY;
     /** The focus frame. */
     View cameraView;
+    boolean capturing;
 
     @Override
     public int getLayoutResource() {
@@ -79,6 +80,7 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
             camera.stopPreview();
             camera.release();
             camera = null;
+            capturing = false;
         }
     }
 
@@ -86,13 +88,18 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
     public void onClick(View v) {
         if (v.getId() == R.id.iv_camera_close) {
             finish();
-        } else if (camera != null) {
+        } else if (camera != null && !capturing) {
+            capturing = true;
             camera.takePicture(null, null, this);
         }
     }
 
     @Override
     public void onPictureTaken(byte[] data, Camera camera) {
+        if (this.camera != null) {
+            this.camera.startPreview();
+        }
+        capturing = false;
         String path = FileUtils.getInst().getPhotoSavedPath() + FileUtils.getInst().generatePhotoName();
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(data);
