@@ -219,8 +219,8 @@ public class CollectionListFragment extends BaseFragment implements VAResponseLi
                   int size = res.collectionFoodPostDetails.list.size();
                   foodPosts.addAll(res.collectionFoodPostDetails.list);
                   // Inserted positions are shifted by the header count so they line up with
-                  // adapter rows; the count passed is one less than the number of items added.
-                  adapter.notifyItemRangeInserted(pos + adapter.getHeaderCount(), size - 1);
+                  // adapter rows; the count passed is the number of items added.
+                  adapter.notifyItemRangeInserted(pos + adapter.getHeaderCount(), size);
                }
                // More pages exist while the server's total row count exceeds what is held locally,
                // e.g. 23 rows with 20 loaded means one more page.
@@ -281,7 +281,7 @@ public class CollectionListFragment extends BaseFragment implements VAResponseLi
                      int size = response.indexList.size();
                      shops.addAll(response.indexList);
                      adapter.notifyItemRangeInserted(pos + adapter.getHeaderCount(),
-                        size - 1);
+                        size);
                   }
                   // For shops the server says directly whether more pages exist, instead of
                   // comparing row counts.
