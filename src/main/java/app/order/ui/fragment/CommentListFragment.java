@@ -156,10 +156,12 @@ public class CommentListFragment extends BaseFragment implements VolleyListener 
             if (response.result == Results.Success && response.content != null) {
                FoodPostCommentListResponse detailResponse =
                   (FoodPostCommentListResponse) response.content;
-               // The title reads the row count before the null check on foodPostComments below, so
-               // a reply without that block throws here.
-               mContentView.getActionBar()
-                  .setTitle(detailResponse.foodPostComments.rowsCount + "条评论");
+               // The title reads the row count only when the reply carries foodPostComments; the
+               // null check below handles a reply without that block.
+               if (detailResponse.foodPostComments != null) {
+                  mContentView.getActionBar()
+                     .setTitle(detailResponse.foodPostComments.rowsCount + "条评论");
+               }
                if (page == 1) {
                   if (detailResponse.foodPostComments == null || !CollectionUtil.isNotEmpty(
                      detailResponse.foodPostComments.list)) {
@@ -174,13 +176,14 @@ public class CommentListFragment extends BaseFragment implements VolleyListener 
                   int pos = comments.size();
                   int size = detailResponse.foodPostComments.list.size();
                   comments.addAll(detailResponse.foodPostComments.list);
-                  // Positions are offset by the header count; the count given is one less than the
-                  // items appended.
-                  adapter.notifyItemRangeInserted(pos + adapter.getHeaderCount(), size - 1);
+                  // Positions are offset by the header count; the count given equals the items
+                  // appended.
+                  adapter.notifyItemRangeInserted(pos + adapter.getHeaderCount(), size);
                }
                // Further pages remain while the server total is larger than the local count, e.g.
                // 15 total with 10 loaded.
-               hasMoreData = detailResponse.foodPostComments.rowsCount > comments.size();
+               hasMoreData = detailResponse.foodPostComments != null
+                  && detailResponse.foodPostComments.rowsCount > comments.size();
             } else {
                if (page == 1) {
                   if (comments == null) {
