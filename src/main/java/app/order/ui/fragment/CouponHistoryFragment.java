@@ -149,7 +149,7 @@ public class CouponHistoryFragment extends BaseFragment implements VAResponseLis
                 final int itemCount = response.couponPacketListDetails.size();
 
                 coupons.addAll(response.couponPacketListDetails);
-                adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount(),itemCount - 1 );
+                adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount(),itemCount );
             }
             // Only set on success, so a failed load keeps the previous value.
             hasMore = response.isHaveMore;
