@@ -150,7 +150,7 @@ public class CouponValidFragment extends BaseFragment implements VAResponseListe
                 final int itemCount = response.couponPacketListDetails.size();
 
                 coupons.addAll(response.couponPacketListDetails);
-                adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount(),itemCount - 1 );
+                adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount(),itemCount );
             }
             // Only updated on success, so a failure leaves the last known value.
             hasMore = response.isHaveMore;
