@@ -185,6 +185,7 @@ public class EvaluateFragment extends BaseFragment implements View.OnClickListen
 	{
 		if(!loading)
 		{
+			loading = true;
 			VARestaurantRequest req = new VARestaurantRequest();
 			req.setShopId(restaurantId);
 			req.setPageIndex(pageIndex);
@@ -396,8 +397,7 @@ public class EvaluateFragment extends BaseFragment implements View.OnClickListen
 						pageIndex++;
 					} else {
 						ToastUtil.showToast(getActivity(), "网络故障，请稍后重试！");
-						// On failure the page number is stepped back, but never below 1.
-						if (pageIndex>1) pageIndex--;
+						// On failure the page number stays, so the same page is requested again.
 					}
 					loading = false;
 				}
