@@ -100,6 +100,10 @@ public class FoodEditFragment extends BaseFragment implements View.OnClickListen
                 postRequest.signJsonValue = (ArrayList<FoodPostSignItem>) JsonParse.getInstance().
                         parseList(post.getSignJsonValue(), FoodPostSignItem.class);
                 signItems = postRequest.signJsonValue;
+                for (FoodPostSignItem item : signItems) {
+                    if (item.signType == SignTypes.Other)
+                        addTag(item.signName);
+                }
             }
             contentEdit.setText(post.getContent());
             postRequest.ratioScore =post.getRatioScore();
