@@ -251,6 +251,9 @@ public class FoodPostFragment extends BaseFragment implements VolleyListener {
             // file as it is on disk.
             DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).considerExifParams(true).decodingOptions(bfOptions).bitmapConfig(Bitmap.Config.ARGB_8888).build();
             Bitmap bitmap = ImageLoader.getInstance().loadImageSync(params[0], displayImageOptions);
+            if (bitmap == null) {
+                return null;
+            }
             publishProgress(70);
             String postImage = VAConvertUtil.bitmaptoString(bitmap);
             postEntity.setFoodPostImage(postImage);
@@ -269,6 +272,11 @@ public class FoodPostFragment extends BaseFragment implements VolleyListener {
 
         protected void finishUpload(String s) {
             super.onPostExecute(s);
+            if (s == null) {
+                uploadProgress.setFail();
+                uploadProgress.setHideIbClick(new FoodPostProgressHideListener(FoodPostFragment.this));
+                return;
+            }
             postRequest.foodPostImage = s;
             uploadProgress.setProgress(0.5f);
             VolleyClient.post(postRequest, FoodPostFragment.this,0);
