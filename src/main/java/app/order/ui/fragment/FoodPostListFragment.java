@@ -281,9 +281,9 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Static, so it is shared by every instance and survives this fragment; it is filled only by a
-     * successful FindFoodPosts response, so the heat updates below assume one has already arrived.
+     * successful FindFoodPosts response, and until one has arrived its factors keep their defaults.
      */
-    public static HotValueResponse hotValue;
+    public static HotValueResponse hotValue = new HotValueResponse();
 
     /**
      * Besides payment callbacks, this handler also runs the delayed removal of coin animation
@@ -888,13 +888,12 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                 mHintView.hide();
             }
         } else {
-            // The inserted range starts after the headers. Its count is one less than the number
-            // of new items, for example 10 new posts notify only 9.
+            // The inserted range starts after the headers. Its count is the number of new items.
             int start = foodPosts.size();
             // Throws if a later page comes back with a null list.
             int count = body.list.size();
             foodPosts.addAll(body.list);
-            adapter.notifyItemRangeInserted(start + adapter.getHeaderCount(), count - 1);
+            adapter.notifyItemRangeInserted(start + adapter.getHeaderCount(), count);
         }
         hasMore = body.rowsCount > foodPosts.size();
         if (hasMore) {
@@ -1283,6 +1282,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
                                 }
                             }
                         } else {
+                            pageNumber = FIRST_PAGE;
                             loadData();
                         }
                     }
@@ -1396,6 +1396,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     public void filterByTag(final String tag) {
         postType = TYPE_TAG;
         tagName = tag;
+        pageNumber = FIRST_PAGE;
         markInitialized();
         loadData();
     }
@@ -1403,6 +1404,7 @@ public class FoodPostListFragment extends BaseFragment implements View.OnClickLi
     public void filterBySign(final String sign) {
         postType = TYPE_SIGN;
         signName = sign;
+        pageNumber = FIRST_PAGE;
         markInitialized();
         loadData();
     }
