@@ -152,12 +152,14 @@ public class FoodStampListFragment extends BaseFragment implements VolleyListene
                         }
                     } else {
                         int insertPos = stampDetails.size();
-                        int rangSize = content.foodStampSourceDetails.list.size();
-                        stampDetails.addAll(content.foodStampSourceDetails.list);
-                        // The insert position is shifted past the header rows. For example, with
-                        // 10 items, 1 header and 10 new items, the notification starts at 11 and
-                        // covers a count of 9.
-                        adapter.notifyItemRangeInserted(insertPos + adapter.getHeaderCount(), rangSize - 1);
+                        if (content.foodStampSourceDetails != null && content.foodStampSourceDetails.list != null) {
+                            int rangSize = content.foodStampSourceDetails.list.size();
+                            stampDetails.addAll(content.foodStampSourceDetails.list);
+                            // The insert position is shifted past the header rows. For example, with
+                            // 10 items, 1 header and 10 new items, the notification starts at 11 and
+                            // covers a count of 10.
+                            adapter.notifyItemRangeInserted(insertPos + adapter.getHeaderCount(), rangSize);
+                        }
                     }//分页查询加载获取更多
                     // More pages exist while the server's total row count exceeds what is loaded.
                     // For example, 25 rows with 20 loaded gives true.
