@@ -473,14 +473,13 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
             info.UnAttentionOrInviteOrHead = 1;
             info.UserID = unAttentionUsers.get(i).foodUserId;
             info.CustomerImage = unAttentionUsers.get(i).customerImage;
-            // Every new row is inserted at startIndex, so each one pushes the row added before it
-            // further down.
-            displayList.add(startIndex, info);
+            // Each new row goes after the existing matched users, below the section header at 0.
+            displayList.add(i + 1, info);
         }
         int insertCount = unAttentionUsers.size() - startIndex;
-        // The count reported is one less than the number of rows added. Example: with startIndex
-        // 10 and 20 users, 10 rows are added but 9 are reported.
-        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + startIndex, insertCount - 1);
+        // The count reported equals the number of rows added. Example: with startIndex 10 and 20
+        // users, 10 rows are added and 10 are reported.
+        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + startIndex + 1, insertCount);
     }
 
     private void appendInviteItems(int startIndex) {
@@ -496,9 +495,8 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
             displayList.add(addressBookInfo);
         }
         int insertCount = inviteUsers.size() - startIndex;
-        // The same count-minus-one applies here. The start position is based on inviteUsers, even
-        // though the rows were appended at the end of displayList.
-        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + startIndex, insertCount - 1);
+        // The rows were appended at the end of displayList, so the start position is based on it.
+        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + displayList.size() - insertCount, insertCount);
     }
 
     //检测通讯录读取权限
