@@ -1,5 +1,6 @@
 package app.order.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -110,9 +111,16 @@ public class HelpCenterWebView extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String host = Uri.parse(url).getHost();
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
+            } else if (host == null || !host.equalsIgnoreCase(Uri.parse(myUrl).getHost())) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    AppLogger.logWarn("no activity for " + url);
+                }
             } else {
                 myUrl = url;
                 view.loadUrl(url);
