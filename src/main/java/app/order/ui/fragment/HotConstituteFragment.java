@@ -152,7 +152,7 @@ public class HotConstituteFragment extends BaseFragment implements VolleyListene
                         int num = hotItems.size();
                         int itemNum = hotResponse.hotItemList.list.size();
                         hotItems.addAll(hotResponse.hotItemList.list);
-                        adapter.notifyItemRangeInserted(num + adapter.getHeaderCount(), itemNum - 1);
+                        adapter.notifyItemRangeInserted(num + adapter.getHeaderCount(), itemNum);
                     }
                     hasMore = hotResponse.hotItemList.rowsCount > hotItems.size();
                 } else {
