@@ -222,7 +222,7 @@ public class MyOrderListFragment extends BaseFragment implements
                             int count = orderResp.preorders.list.size();
                             orders.addAll(orderResp.preorders.list);
                             orderAdapter.notifyItemRangeInserted(start + orderAdapter.getHeaderCount(),
-                                    count - 1);
+                                    count);
                         }
                         // More pages exist while the server's total rowsCount is larger than the
                         // rows held. For example, 25 > 20 after two pages.
