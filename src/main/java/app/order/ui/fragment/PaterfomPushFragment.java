@@ -237,7 +237,7 @@ public class PaterfomPushFragment extends BaseFragment implements VolleyListener
                         int start = messages.size();
                         int count = res.messageContents.size();
                         messages.addAll(res.messageContents);
-                        adapter.notifyItemRangeInserted(start + adapter.getHeaderCount(), count - 1);
+                        adapter.notifyItemRangeInserted(start + adapter.getHeaderCount(), count);
                     }
                     hasMore = res.rowCount > messages.size();
                     mHintView.setCanLoadMore(hasMore);
@@ -246,9 +246,8 @@ public class PaterfomPushFragment extends BaseFragment implements VolleyListener
                     if (pageNumber >= 2) {
                         pageNumber--;
                         ToastUtil.showToast(mActivity, "网络异常，请检查网络设置");
-                    }
-                    //刷新失败，数据加载失败
-                    if (pageNumber == 1) {
+                    } else if (pageNumber == 1) {
+                        //刷新失败，数据加载失败
                         mContentView.getHintView().showEmpty(new ReloadClickListener2(this));
                     }
                 }
