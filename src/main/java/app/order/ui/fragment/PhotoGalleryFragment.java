@@ -499,14 +499,19 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
 
     class LoadBitmapTask extends AsyncTask<PhotoItem, Integer, Bitmap> {
         final PhotoGalleryFragment fragment = PhotoGalleryFragment.this;
+        PhotoItem item;
 
         @Override
         protected Bitmap doInBackground(PhotoItem... params) {
+            item = params[0];
             return loadBitmap(params);
         }
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            if (item != null && !item.uri.equals(postImage.getTag())) {
+                return;
+            }
             showBitmap(result);
         }
 
@@ -530,6 +535,7 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
                     memoryCache.putBitmap(params[0].path, bitmap);
                 }
             }
+            params[0].rotation = readRotation(params[0].path);
             return bitmap;
         }
 
@@ -622,6 +628,24 @@ public class PhotoGalleryFragment extends BaseFragment implements View.OnClickLi
             e.printStackTrace();
         }
         return processedImg;
+    }
+
+    private int readRotation(String path) {
+        try {
+            switch (new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     public static int computeScale(BitmapFactory.Options options, int outWidth, int outHeight) {
