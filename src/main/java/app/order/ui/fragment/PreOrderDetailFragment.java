@@ -583,8 +583,8 @@ public class PreOrderDetailFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Posts the list position with the final state. preorderDetail is assumed non-null here.
-		if (mActivity.getIntent().hasExtra("position")) {
+		// Posts the list position with the final state, when a detail was loaded.
+		if (mActivity.getIntent().hasExtra("position") && preorderDetail != null) {
 			de.greenrobot.event.EventBus.getDefault().post(new CountedFlag(mActivity.getIntent().getIntExtra("position", 0),
 					preorderDetail.isUsed, preorderDetail.isNotEvaluated));
 		}
