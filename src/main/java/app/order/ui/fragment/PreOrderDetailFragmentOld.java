@@ -1813,12 +1813,12 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
                     newString = s.toString().substring(0, MAX_COMMENT_LENGTH);
                     commentEdit.setText(newString);
                     // When the cursor was not at the end, it steps back one place to follow the
-                    // character that was removed. When it was at the end, its old index still fits
-                    // after the cut.
+                    // character that was removed. The index is then capped at the length of the
+                    // cut text.
                     if (selectPos != s.length()) {
                         selectPos--;
                     }
-                    commentEdit.setSelection(selectPos);
+                    commentEdit.setSelection(Math.min(selectPos, newString.length()));
                 }
                 s.clear();
             } else {
