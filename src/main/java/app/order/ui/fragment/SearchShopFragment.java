@@ -194,6 +194,7 @@ public class SearchShopFragment extends BaseFragment implements VAResponseListen
      * already there. Then nothing is written.
      */
     final void saveRecord(VAIndexList record) {
+        readHistory();
         if (historyShops == null) {
             historyShops = new ArrayList<>();
         }
