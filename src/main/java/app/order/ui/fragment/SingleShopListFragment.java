@@ -498,6 +498,7 @@ public class SingleShopListFragment extends BaseFragment implements VAResponseLi
 
             } else {
                 ToastUtil.showToast(getActivity(), "网络故障，请稍后重试！");
+                finishRefresh();
                 // After a failed request hasMore is set back to true so the same page can be
                 // loaded again.
                 currentTabState.hasMore = true;
