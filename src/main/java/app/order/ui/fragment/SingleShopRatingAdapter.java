@@ -96,6 +96,8 @@ class SingleShopRatingAdapter extends BaseListAdapter<VAIndexList> {
                     shopFlagTwo.setText(item.signs.get(1));
                 }
             }
+        } else {
+            llShopTags.setVisibility(View.GONE);
         }
         return convertView;
     }
