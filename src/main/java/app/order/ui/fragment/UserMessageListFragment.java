@@ -254,7 +254,7 @@ public class UserMessageListFragment extends BaseFragment implements VolleyListe
                         messages.addAll(msgResponse.foodPostMessageResponses.list);
                         // Positions are offset by the header count because the adapter puts
                         // headers before the data rows.
-                        adapter.notifyItemRangeInserted(before + adapter.getHeaderCount(), after - 1);
+                        adapter.notifyItemRangeInserted(before + adapter.getHeaderCount(), after);
                     }
                     // Example: with rowsCount 25 and 20 messages loaded, there is more to load, so
                     // the end footer is removed.
