@@ -768,9 +768,10 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
 	private void bindUserInfo() {
 		userInfoResponse = PrefsUtil.getObject(VAClientUserInfoResponse.class);
 		if (userInfoResponse != null) {
-			// integralEntrance is dereferenced here without a check, although OnFinished checks it
-			// for null before use.
-			integralText.setText(userInfoResponse.integralEntrance.name);
+			// integralEntrance may be missing, as OnFinished also allows.
+			if (userInfoResponse.integralEntrance != null) {
+				integralText.setText(userInfoResponse.integralEntrance.name);
+			}
 			if (!TextUtils.isEmpty(userInfoResponse.getPersonalImgInfo())) {
 				imageLoader.displayImage(userInfoResponse.getPersonalImgInfo(), userIcon, displayOptions);
 				// The tag records the URL being shown, so bindFoodPostInfo skips reloading the
@@ -852,7 +853,9 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
 	 */
 	private void bindFoodPostInfo() {
 		if (userInfoResponse != null && foodPostUserInfo != null) {
-			integralText.setText(userInfoResponse.integralEntrance.name);
+			if (userInfoResponse.integralEntrance != null) {
+				integralText.setText(userInfoResponse.integralEntrance.name);
+			}
 			markIcon.setVisibility(foodPostUserInfo.isv ? View.VISIBLE: View.GONE);
 			markIconSimplify.setVisibility(foodPostUserInfo.isv ? View.VISIBLE: View.GONE);
 			// The avatar is reloaded only when the URL differs from the one tagged on the icon,
@@ -1008,7 +1011,7 @@ public class UserSettingFragment extends PaymentFragment implements View.OnClick
     		updateReq.setCustomerSex(res.getCustomerSex());
     		updateReq.setPersonalImgInfo(VAConvertUtil.bitmaptoString(bitmap));
     		// A name that is only whitespace is sent as an empty display name.
-    		if (TextUtils.isEmpty(res.getUserName().trim())){
+    		if (TextUtils.isEmpty(res.getUserName()) || TextUtils.isEmpty(res.getUserName().trim())){
     			updateReq.setDisplayName("");
     		}else{
     			updateReq.setDisplayName(res.getUserName());
