@@ -88,6 +88,7 @@ public class DragFramLayout extends FrameLayout {
 	
 	private ArrayList<LabelView> labelViews = new ArrayList<>();
 	public void selectLabelAt(float rawX,float rawY){
+		selectedView = null;
 		int[] labellParam = new int[2];
 		Rect target = new Rect();
 		for (LabelView v : labelViews) {
