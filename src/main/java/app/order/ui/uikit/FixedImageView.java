@@ -93,12 +93,11 @@ public class FixedImageView extends ImageView {
 	public boolean onTouchEvent(MotionEvent event) {
 		Drawable drawable =  getDrawable();
 		if (drawable!=null && isClickable()) {
-			// Only down and up change the filter, so a cancelled touch leaves the pressed tint in
-			// place.
+			// Down applies the pressed filter; up and cancel restore the normal one.
 			if (event.getAction()==MotionEvent.ACTION_DOWN) {
 				drawable.setColorFilter(new ColorMatrixColorFilter(PRESSED_MATRIX));
 				setImageDrawable(drawable);
-			}else if (event.getAction()==MotionEvent.ACTION_UP) {
+			}else if (event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL) {
 				drawable.setColorFilter(new ColorMatrixColorFilter(NORMAL_MATRIX));
 				setImageDrawable(drawable);
 			}
