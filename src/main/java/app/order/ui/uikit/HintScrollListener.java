@@ -15,7 +15,7 @@ class HintScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // The last visible child's position is taken; when there are no children it is
         // NO_POSITION.
-        int lastPosition = recyclerView
+        int lastPosition = recyclerView.getChildCount() == 0 ? RecyclerView.NO_POSITION : recyclerView
                 .getChildAdapterPosition(
                         recyclerView
                                 .getChildAt(recyclerView.getChildCount() - 1));
@@ -24,7 +24,7 @@ class HintScrollListener extends RecyclerView.OnScrollListener {
                     .getLayoutManager().findViewByPosition(lastPosition);
             // Triggers when the last item's bottom is within 10 px of the list bottom while
             // scrolling down.
-            if (Math.abs(owner.recyclerView.getMeasuredHeight()
+            if (lastItemView != null && Math.abs(owner.recyclerView.getMeasuredHeight()
                     - lastItemView.getBottom()) < 10 && dy > 0) {
                 owner.hideLoadMore();
             }
