@@ -19,7 +19,7 @@ class InterceptorRemoveTask implements Runnable
     @Override
     public void run()
     {
-        if(!owner.pendingViews.containsKey(view))
+        if(owner.pendingViews.containsKey(view))
             owner.pendingViews.remove(view);
     }
 }
