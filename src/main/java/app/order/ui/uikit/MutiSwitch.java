@@ -77,12 +77,12 @@ public class MutiSwitch extends View implements View.OnTouchListener {
 		super(context);
 		this.context = context;
 		init();
+		initPaints();
 		
 	}
 	
 	/**
-	 * Only this constructor creates the paints, so a view built with the one-argument constructor
-	 * has null paints and fails in setPaintColor or onDraw.
+	 * Both constructors create the paints.
 	 */
 	public MutiSwitch(Context context, AttributeSet attr){
 		super(context, attr);
@@ -182,7 +182,7 @@ public class MutiSwitch extends View implements View.OnTouchListener {
 		
 		// Stop x is trackWidth * i / (size - 1) + sideInset, which divides by zero for a single
 		// label, so at least two labels are needed.
-		if(positions == null || positions.size() == 0){
+		if(positions == null || positions.size() < 2){
 			return;
 		}
 		
@@ -295,7 +295,7 @@ public class MutiSwitch extends View implements View.OnTouchListener {
 		
 		boolean handled = false;
 		// Touches are consumed but ignored while the snap animation runs.
-		if(animating){
+		if(animating || positions == null || positions.size() < 2){
 			handled = true;
 		}else{
 			if(!dragging){
