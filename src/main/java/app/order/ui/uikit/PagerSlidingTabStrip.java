@@ -40,6 +40,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
     int currentPosition;
     int lastPosition;
     float currentPositionOffset;
+    int scrollState = ViewPager.SCROLL_STATE_IDLE;
     int tabTextColor = Color.GRAY;
     int selectedTabTextColor = Color.BLACK;
     float selectedTabScale = 1.2f;
@@ -133,10 +134,17 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
 
     @Override
     public void onPageSelected(int position) {
+        // A page set from code without a scroll never reaches the idle state change below.
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE && position != lastPosition) {
+            currentPosition = position;
+            animateTabChange();
+            updateTabStyles();
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        scrollState = state;
         // A swipe ends here: the tab of the page it came to becomes the selected one.
         if (state == ViewPager.SCROLL_STATE_IDLE && pager.getCurrentItem() != lastPosition) {
             currentPosition = pager.getCurrentItem();
