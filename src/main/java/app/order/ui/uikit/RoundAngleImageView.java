@@ -60,8 +60,12 @@ public class RoundAngleImageView extends ImageView {
 
 	@Override
 	public void draw(Canvas canvas) {
-		// Throws if the view has zero width or height, because createBitmap rejects a zero
+		// A view with zero width or height is drawn directly, because createBitmap rejects a zero
 		// dimension; a new bitmap is allocated on every draw.
+		if (getWidth() <= 0 || getHeight() <= 0) {
+			super.draw(canvas);
+			return;
+		}
 		Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas2 = new Canvas(bitmap);
 		// The corner paths must run after super.draw so they erase the image that is already drawn
