@@ -278,6 +278,8 @@ public class UploadImageProgressbar extends FrameLayout
         if(state != ImageState.success && state != ImageState.fail)
         {
             progress = 1f;
+            state = ImageState.success;
+            invalidate();
             this.postDelayed(new HideProgressRunnable(this),2200);
         }
     }
