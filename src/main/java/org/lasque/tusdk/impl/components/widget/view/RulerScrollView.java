@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ public class RulerScrollView extends FrameLayout {
     private HorizontalScrollView scroller;
     private LinearLayout rulerView;  // 水平VIew
     private int contentWidth;
+    private int lastScrollX;
     private RulerScrollViewDelegate delegate;
     public void setDelegate(RulerScrollViewDelegate delegate) {
         this.delegate = delegate;
@@ -63,6 +65,16 @@ public class RulerScrollView extends FrameLayout {
         int padding = (TuSdkContext.getScreenSize().width - TuSdkContext.dip2px(120)) / 2;
         scroller.setPadding(padding, 0, padding, 0);
         scroller.setOnTouchListener(new TouchListenerImpl());
+        scroller.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                int scrollX = scroller.getScrollX();
+                if (scrollX != lastScrollX && delegate != null) {
+                    delegate.onRulerScrollViewChanged(scrollX / (float) contentWidth);
+                }
+                lastScrollX = scrollX;
+            }
+        });
     }
 
     private class TouchListenerImpl implements OnTouchListener {
@@ -85,7 +97,7 @@ public class RulerScrollView extends FrameLayout {
                         System.out.println("滑动到了底部 scrollViewMeasuredHeight=" + scrollViewMeasuredHeight);
                     }
                     // Progress is scroll offset divided by the measured content width, so 0 is the
-                    // left end; it is reported only on moves, not after a fling.
+                    // left end; it is reported on moves and again as the scroller keeps scrolling.
                     if (delegate != null) {
                         // 回调 滑动到那个
                         delegate.onRulerScrollViewChanged(scroller.getScrollX() / (float)contentWidth);
@@ -105,6 +117,7 @@ public class RulerScrollView extends FrameLayout {
     public void setProgress(float v) {
         if (scroller != null){
             int scrollX = (int) (contentWidth * v);
+            lastScrollX = scrollX;
             scroller.setScrollX(scrollX);
         }
     }
