@@ -1242,9 +1242,9 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
                                                             if (isFind) {
                                                                 for (int y = 0; y < ingredients.size(); y++) {
                                                                     if (ingredients.get(y).ingredientsId == dishIngredients.ingredientsId) {
-                                                                        VADishIngredients vaDishIngredients = ingredients.get(y);
-                                                                        // The ordered quantity is written onto the menu's
-                                                                        // ingredient object itself, and that object goes
+                                                                        VADishIngredients vaDishIngredients = copyIngredient(ingredients.get(y));
+                                                                        // The ordered quantity is written onto a copy of the
+                                                                        // menu's ingredient object, and that copy goes
                                                                         // into the new order entry.
                                                                         vaDishIngredients.quantity = dishIngredients.quantity;
                                                                         newlist.add(vaDishIngredients);
@@ -1307,7 +1307,7 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
                                             if (isFind) {
                                                 for (int y = 0; y < ingredients.size(); y++) {
                                                     if (ingredients.get(y).ingredientsId == dishIngredients.ingredientsId) {
-                                                        VADishIngredients vaDishIngredients = ingredients.get(y);
+                                                        VADishIngredients vaDishIngredients = copyIngredient(ingredients.get(y));
                                                         vaDishIngredients.quantity = dishIngredients.quantity;
                                                         newlist.add(vaDishIngredients);
                                                         break;
@@ -1340,6 +1340,10 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
                 }
             }
         }
+    }
+
+    private VADishIngredients copyIngredient(VADishIngredients source) {
+        return JsonParse.getInstance().getObjectFromJson(JsonParse.getInstance().getJsonFromObject(source), VADishIngredients.class);
     }
 
     private void loadPreorderList() {
@@ -2680,8 +2684,8 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
     private boolean needReloadMenu = true;
 
     /**
-     * Builds the type lists off the main thread. Views are touched only in onPostExecute. It needs
-     * a preorder, found here if not set already.
+     * Looks up the preorder off the main thread; the type lists are built and views are touched
+     * only in onPostExecute. It needs a preorder, found here if not set already.
      */
     class LoadMenuTask extends AsyncTask<Void, Void, Void> {
         final MenuOrderPresenter owner = MenuOrderPresenter.this;
@@ -2690,6 +2694,14 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
         protected Void doInBackground(Void... params) {
             if (preorder == null) {
                 preorder = VAAppAplication.getInstance().getResPreorder(restaurantId);
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            if (preorder == null) {
+                return;
             }
             if (needReloadMenu || menuTypes == null) {
                 menuTypes = VAAppAplication.getInstance().getRestaurantMenuType(restaurantId);
@@ -2701,11 +2713,6 @@ public class MenuOrderPresenter implements VAResponseListener, PaymentView {
             } else {
                 loadPreorderList();
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Void aVoid) {
             resetMenuAdapter();
             view.getRecyclerView().setAdapter(menuAdapter);
             if (sellOffLoaded) {
