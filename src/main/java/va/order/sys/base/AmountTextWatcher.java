@@ -87,7 +87,7 @@ public abstract class AmountTextWatcher implements TextWatcher {
                 // Leading zeros are stripped only when the integer part has more than one digit,
                 // so "0.5" stays but "007.5" becomes "7.5".
                 if (s2.startsWith("0") && begin.length() > 1) {
-                    s2 = s2.replaceAll("^(0+)", "");
+                    s2 = s2.replaceAll("^(0+)(?=[0-9])", "");
                     if (point >= 100000d) {
                         suppressChanges = true;
                         editText.setText("99999");
