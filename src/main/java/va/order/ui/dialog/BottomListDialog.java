@@ -51,9 +51,10 @@ public class BottomListDialog extends Dialog{
         titleText = (TextView) findViewById(R.id.tv_title);
         titleLine = findViewById(R.id.line_title);
 
-		// The title views become visible only for a non-empty title. The title text itself is not
-		// set here.
+		// The title views become visible only for a non-empty title, which is then set as the
+		// title text.
 		if (!TextUtils.isEmpty(title)) {
+			titleText.setText(title);
 			titleText.setVisibility(View.VISIBLE);
             titleLine.setVisibility(View.VISIBLE);
 		}
