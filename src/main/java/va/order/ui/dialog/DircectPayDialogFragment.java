@@ -296,8 +296,8 @@ public class DircectPayDialogFragment extends DialogFragment implements View.OnC
     public void requestPay() {
         VAClientPayDifferenceRequest difference = new VAClientPayDifferenceRequest();
         difference.orderId = orderId;
-        // This sends the stored payment mode, not the preOrderId field, as preOrderId.
-        difference.preOrderId = getPayMode();
+        // This sends the preOrderId field as preOrderId.
+        difference.preOrderId = preOrderId;
         difference.payDeifference = payAmount;
         difference.preOrderPayMode = payMode;
         VolleyHttpClient.httpPost(
