@@ -64,7 +64,8 @@ public class FileDownloader2 {
 
         try {
             HttpResponse httpResponse = httpClient.execute(httpRequest);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            int statusCode = httpResponse.getStatusLine().getStatusCode();
+            if (statusCode == 200 || statusCode == 206) {
                 is = httpResponse.getEntity().getContent();
                 long fileSize = httpResponse.getEntity().getContentLength();
                 Header header = httpResponse.getFirstHeader("content-Encoding");
