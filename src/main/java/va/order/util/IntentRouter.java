@@ -71,7 +71,7 @@ public class IntentRouter {
             }
                 break;
             case 15: {
-                String url = resId.replace("{0}", VAAppAplication.mCacheData.getPhone());
+                String url = resId.replace("{0}", TextUtils.isEmpty(VAAppAplication.mCacheData.getPhone()) ? "" : VAAppAplication.mCacheData.getPhone());
                 Intent intent = new Intent(context, AdActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("RedEnvelopeShare", true);
