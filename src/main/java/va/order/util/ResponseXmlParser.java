@@ -32,8 +32,7 @@ public class ResponseXmlParser {
             for (int i = 0; i < books.getLength(); i++) {
                 Node book = books.item(i);
                 if (book.getNodeType() == Node.ELEMENT_NODE) {
-                    System.out.println(book.getNodeName() + ":" + book.getFirstChild()
-                            .getNodeValue());
+                    System.out.println(book.getNodeName() + ":" + book.getTextContent());
                     if ("respCode".equals(book.getNodeName())) {
                         code = book.getFirstChild().getNodeValue();
                     }
