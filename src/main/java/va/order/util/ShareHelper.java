@@ -161,7 +161,8 @@ public class ShareHelper {
     public void shareSelected() {
         if (wechatTimelineEnabled){
             shareToTimeline();
-        }else if (qzoneEnabled) {
+        }
+        if (qzoneEnabled) {
             shareToQzone();
         }
 
