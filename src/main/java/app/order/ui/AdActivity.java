@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -302,6 +303,7 @@ public class AdActivity extends BaseActivity implements OnClickListener{
     /**
      * 显示分享layout
      */
+    @JavascriptInterface
     public void showShareLayout() {
         Message msg = mhandler.obtainMessage(JAVASCRIPT_HANDLE,null);
         mhandler.sendMessage(msg);
@@ -310,6 +312,7 @@ public class AdActivity extends BaseActivity implements OnClickListener{
      * 分享红包的Json
      * @param json
      */
+    @JavascriptInterface
     public void getRedenvelopeJson(String json) {
         Message msg = mhandler.obtainMessage(JAVASCRIPT_GETREDENVELOPEJSON,json);
         mhandler.sendMessage(msg);
@@ -490,6 +493,7 @@ public class AdActivity extends BaseActivity implements OnClickListener{
     /**
      * 处理js回传的推荐专题指令：back返回，14交给handler处理，15加载链接
      */
+    @JavascriptInterface
     public void getRecomandTopicsValue(String json) {
         if (TextUtils.isEmpty(json)) {
             AppLogger.logMessage("getRecomandTopicsValue return null.");

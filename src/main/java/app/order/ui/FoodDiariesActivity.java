@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -185,6 +186,7 @@ public class FoodDiariesActivity<ScorllView> extends BaseActivity implements Vie
 	public void init() {}
 
 	/** H5调用 */
+	@JavascriptInterface
 	public void runOnAndroidJavaScript(final String obj) {
 		Message message = mhandler.obtainMessage(JAVASCRIPT_HANDLE, obj);
 		mhandler.sendMessage(message);

@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -650,6 +651,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         animator.start();
     }
 
+    @JavascriptInterface
     public void jsInvokeNativeMethod(String json) {
         RecomandTopics obj =
                 (RecomandTopics) JsonParse.getInstance().getObjectFromJson(json, RecomandTopics.class);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -64,6 +65,7 @@ public class HelpCenterWebView extends BaseFragment {
         return myWebView;
     }
 
+    @JavascriptInterface
     public void getRecomandTopicsValue(final String value) {
         mHandler.post(new WebClickRunnable(this,value));
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import va.dish.procimg.RecomandTopics;
@@ -55,6 +56,7 @@ public class ShopAdFragment extends BaseWebViewFragment {
         setWebView(webView);
     }
 
+    @JavascriptInterface
     public void jsInvokeNativeMethod(String msg) {
         RecomandTopics recomandTopics = JsonParse.getInstance().getObjectFromJson(msg, RecomandTopics.class);
         if (recomandTopics.type.equals("order")) {
