@@ -224,7 +224,8 @@ public class CollectionListFragment extends BaseFragment implements VAResponseLi
                }
                // More pages exist while the server's total row count exceeds what is held locally,
                // e.g. 23 rows with 20 loaded means one more page.
-               hasMoreData = res.collectionFoodPostDetails.rowsCount > foodPosts.size();
+               hasMoreData = res.collectionFoodPostDetails != null
+                  && res.collectionFoodPostDetails.rowsCount > foodPosts.size();
             } else {
                // A failed first page still installs an empty adapter so the hint view has a
                // cleared list behind it.
