@@ -253,12 +253,9 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
     }
 
     private void showHistoryList() {
-        if (historyItems == null) {
-            loadHistory();
-        }
+        loadHistory();
         if (CollectionUtil.isNotEmpty(historyItems)) {
-            // The list is reversed in place so the newest entries appear first. Calling this again
-            // flips the in-memory order back.
+            // The list is read again and reversed in place so the newest entries appear first.
             Collections.reverse(historyItems);
             showResults(historyItems);
             adapter.addFooterView(footerView);
@@ -269,9 +266,7 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
     }
 
     private void saveHistory(String sign, SignTypes signType) {
-        if (historyItems == null) {
-            loadHistory();
-        }
+        loadHistory();
         // Duplicate names are not saved again, and an existing entry keeps its original type. New
         // items go at the end, which is oldest-first storage.
         if (CollectionUtil.isNotEmpty(historyItems)) {
@@ -284,8 +279,7 @@ public class SearchFoodFragment extends BaseFragment implements VolleyListener {
         item.signName = sign;
         item.signType = signType;
         historyItems.add(item);
-        // The whole list is written back in its current in-memory order, which may still be
-        // reversed from a display.
+        // The whole list, read again before the add, is written back oldest first.
         String json = JsonParse.getInstance().listToJsonArray(historyItems);
         PrefsUtil.putStringPref(mActivity, "SearchFoodRecords", "foodrecords", json);
     }
