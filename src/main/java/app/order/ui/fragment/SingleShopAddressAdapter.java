@@ -79,6 +79,8 @@ class SingleShopAddressAdapter extends BaseListAdapter<VAIndexList> {
                     shopFlagTwo.setText(item.signs.get(1));
                 }
             }
+        } else {
+            llShopTags.setVisibility(View.GONE);
         }
         return convertView;
     }
