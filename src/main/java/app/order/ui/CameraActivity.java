@@ -25,6 +25,7 @@ import app.order.base.activity.BaseActivity;
  */
 public class CameraActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener, Camera.PictureCallback {
 	Camera camera;
+	boolean capturing;
 	int touchMode;
 	float startDistance;
 	float touchDownX;
@@ -77,6 +78,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 			camera.stopPreview();
 			camera.release();
 			camera = null;
+			capturing = false;
 		}
 	}
 
@@ -84,13 +86,18 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 	public void onClick(View v) {
 		if (v.getId() == R.id.iv_camera_close) {
 			finish();
-		} else if (camera != null) {
+		} else if (camera != null && !capturing) {
+			capturing = true;
 			camera.takePicture(null, null, this);
 		}
 	}
 
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
+		if (this.camera != null) {
+			this.camera.startPreview();
+		}
+		capturing = false;
 		new PhotoSaver().execute(data);
 	}
 
