@@ -37,6 +37,7 @@ class SharePanelTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			upX = pointX;
 			upY = pointY;
 			// A zero down coordinate counts as no recorded press, so a tap at the exact edge is
