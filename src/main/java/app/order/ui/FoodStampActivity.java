@@ -61,14 +61,13 @@ public class FoodStampActivity extends BaseActivity implements View.OnClickListe
 		initViews();
 		
 		loadUserInfo();
-		// This runs before the saved fragments are read back, so on re-creation a fresh income
-		// fragment is built. The restored references then overwrite the fields.
-		showFragment(TYPE_INCOME);
-		
+		// The saved fragments are read back first, so on re-creation the restored income fragment
+		// is shown instead of a fresh one.
 		if(savedInstanceState != null){
 			incomeFragment = (FoodStampListFragment) getSupportFragmentManager().getFragment(savedInstanceState, "incomeFragment");
 			consumeFragment = (FoodStampListFragment) getSupportFragmentManager().getFragment(savedInstanceState, "consumeFragment");
 		}
+		showFragment(TYPE_INCOME);
 	}
 	
 	@Override
