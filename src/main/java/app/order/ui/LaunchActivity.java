@@ -230,7 +230,7 @@ public class LaunchActivity extends BaseActivity implements VAResponseListener, 
 
     private void openLoginScreen() {
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("type"))
             intent.putExtras(getIntent().getExtras());
