@@ -3,6 +3,7 @@ package app.order.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -351,6 +352,24 @@ public class MenuCheckoutTest {
         // paid with the mode now kept (支付宝), whose stand-in answers cancelled: the pay modes come back
         assertNotNull(phone.runUntil(PayModeActivity.class, 20));
         assertFalse(onlyOrder().path("isPaid").getBooleanValue());
+    }
+
+    @Test
+    public void anOfferWhoseBeginningIsNoClockTimeSetsNoReminder() throws Exception {
+        user.put("money19dianRemained", 20);
+        LocalTime begin = offerBeginsInAnHour();
+        ((ObjectNode) server.seed.path("rechargeActivities").get(1)).put("beginTime", begin.format(DateTimeFormatter.ofPattern("HH:mm")));
+        storeToken();
+        openMenu();
+        orderAndPay();
+        assertNotNull(phone.runUntil(RechargeSelectActivity.class, 20));
+        phone.tap("午市充200元送30元");
+        assertNotNull(phone.runUntil(PayModeActivity.class, 10));
+        phone.tap("支付宝");
+        waitFor(() -> phone.top() == shop && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.miss_recharge_yes_btn).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 
     @Test
