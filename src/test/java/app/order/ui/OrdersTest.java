@@ -224,6 +224,25 @@ public class OrdersTest {
     }
 
     @Test
+    public void aCopiedOrderKeepsEachDishsOwnIngredientCount() throws Exception {
+        ObjectNode order = order(0, 2);
+        order.put("shopId", 201);
+        order.put("shopName", "烤鸭店");
+        String duck = "{\"mDishId\":6,\"mOrderInfo\":{\"mDishId\":6,\"mDishName\":\"烤鸭\",\"mUnitPrice\":188,\"mQuantity\":1,"
+                + "\"mDishPriceName\":\"整只\",\"mDishPriceI18nId\":62,\"dishIngredients\":[{\"ingredientsId\":1,\"ingredientsName\":\"薄饼\","
+                + "\"ingredientsPrice\":5,\"quantity\":%d}]}}";
+        order.put("orderInJson", "[" + String.format(duck, 1) + "," + String.format(duck, 3) + "]");
+        openList();
+        phone.tap("烤鸭店");
+        PreOrderDetailActivityNew detail = phone.runUntil(PreOrderDetailActivityNew.class, 10);
+        await(() -> detailRow(detail, "烤鸭") != null);
+        detail.findViewById(R.id.imageView_bottom_copy).performClick();
+        ShopActivity shop = phone.runUntil(ShopActivity.class, 10);
+        // 188 + 5 and 188 + 3 x 5
+        await(() -> "￥396.00".equals(text(shop.getWindow().getDecorView(), R.id.tv_discount_price_bottom)));
+    }
+
+    @Test
     public void swipingTheHeaderConfirmsTheSeat() throws Exception {
         ObjectNode order = order(0, 1);
         PreOrderDetailActivityNew detail = openDetail();
