@@ -21,14 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -118,6 +121,38 @@ public class ShopScreensTest {
             return null;
         });
         assertEquals(Arrays.asList("本帮菜馆", "面馆", "小南国", "火锅店", "粤菜馆", "咖啡馆"), shopNames(list.getAdapter()));
+    }
+
+    @Test
+    public void aPullThatFailsEndsSoTheNextPullLoadsTheShopsAgain() throws Exception {
+        final MainContentTabActivity main = restaurantsTab();
+        PullToRefreshListView refresh = waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment page : f instanceof ShopListFragment ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                    PullToRefreshListView r = page.getView() == null ? null : (PullToRefreshListView) page.getView().findViewById(R.id.infomation_tab_list);
+                    if (r != null && shopNames(r.getRefreshableView().getAdapter()).size() == 5) {
+                        return r;
+                    }
+                }
+            }
+            return null;
+        });
+        DishServer.Handler shops = server.api("api/Shop/ShopInfoList");
+        int[] asked = {0};
+        server.api("api/Shop/ShopInfoList", (request, content) -> ++asked[0] == 1 ? "网络故障" : shops.answer(request, content));
+        pull(refresh);
+        waitFor(() -> asked[0] == 1 && "网络故障，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        pull(refresh);
+        waitFor(() -> asked[0] == 2 ? true : null);
+    }
+
+    /** A finger pulls the list down from its top and lets go. */
+    private static void pull(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        for (float[] step : new float[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 900},
+                {MotionEvent.ACTION_UP, 900}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) step[0], 100, step[1], 0));
+        }
     }
 
     @Test
