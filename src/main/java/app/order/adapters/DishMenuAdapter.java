@@ -453,7 +453,7 @@ public class DishMenuAdapter extends BaseExpandableListAdapter {
     private void fadeInWithTranslate(View view, int translate) {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0F, 1f});
         animator.addListener(new ShowAnimListener(this, view, translate));
-        animator.addUpdateListener(new AlphaUpdateListener(this, view));
+        animator.addUpdateListener(new StretchUpdateListener(this, view));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(200L);
         animator.start();
@@ -462,7 +462,7 @@ public class DishMenuAdapter extends BaseExpandableListAdapter {
     private void fadeOutWithButtonReset(View view, int translate, ImageView button) {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1f, 0f});
         animator.addListener(new HideAnimListener(this, view, translate, button));
-        animator.addUpdateListener(new FadeUpdateListener(this, view));
+        animator.addUpdateListener(new ShrinkUpdateListener(this, view));
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(200L);
         animator.start();

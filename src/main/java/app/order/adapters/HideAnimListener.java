@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import va.dish.sys.R;
 
 /**
- * At the end hides the view, restores alpha to 1 for later reuse, and switches the plus button
+ * At the end hides the view, restores the horizontal scale to 1 for later reuse, and switches the plus button
  * back to its grey add image.
  */
 class HideAnimListener implements com.nineoldandroids.animation.Animator.AnimatorListener {

@@ -5,13 +5,14 @@ import android.view.View;
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
- * Sets alpha to the animated fraction; driven from 1 down to 0 here.
+ * Sets the view's horizontal scale to the animated fraction each frame, from 0 to 1 in
+ * fadeInWithTranslate, so the view stretches out from the pivot that ShowAnimListener sets.
  */
-class FadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class StretchUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DishMenuAdapter adapter;
     final View view;
 
-    FadeUpdateListener(DishMenuAdapter adapter, View view) {
+    StretchUpdateListener(DishMenuAdapter adapter, View view) {
         this.adapter = adapter;
         this.view = view;
     }

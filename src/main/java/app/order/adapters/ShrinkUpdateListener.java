@@ -5,13 +5,14 @@ import android.view.View;
 import com.nineoldandroids.animation.ValueAnimator;
 
 /**
- * Sets the view's alpha to the animated fraction each frame, from 0 to 1 in fadeInWithTranslate.
+ * Sets the horizontal scale to the animated fraction; driven from 1 down to 0 here, so the view
+ * shrinks towards the pivot that HideAnimListener sets.
  */
-class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+class ShrinkUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final DishMenuAdapter adapter;
     final View view;
 
-    AlphaUpdateListener(DishMenuAdapter adapter, View view) {
+    ShrinkUpdateListener(DishMenuAdapter adapter, View view) {
         this.adapter = adapter;
         this.view = view;
     }
