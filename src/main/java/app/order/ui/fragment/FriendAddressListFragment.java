@@ -521,12 +521,10 @@ public class FriendAddressListFragment extends BaseFragment implements VolleyLis
 
     //需要读取通信录权限dialog
     private void showReadContactsDialog() {
-        // The labels and listeners are crossed: the positive button "允许" gets the Cancel listener
-        // and the negative button gets the Confirm listener.
         CustomDialog dialog = new CustomDialog.Builder(mActivity, R.layout.extra_dialog_two_btn)
                 .setMessage("是否允许读取通讯录数据？")
-                .setPositiveButton("允许", new AddressCancelListener(this))
-                .setNegativeButton("取消", new AddressConfirmListener(this))
+                .setPositiveButton("允许", new AddressAllowListener(this))
+                .setNegativeButton("取消", new AddressDenyListener(this))
                 .create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);

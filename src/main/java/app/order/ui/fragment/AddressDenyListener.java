@@ -2,18 +2,18 @@ package app.order.ui.fragment;
 
 import android.content.DialogInterface;
 
-class AddressConfirmListener implements DialogInterface.OnClickListener {
+class AddressDenyListener implements DialogInterface.OnClickListener {
 
     final FriendAddressListFragment fragment;
 
-    AddressConfirmListener(FriendAddressListFragment fragment) {
+    AddressDenyListener(FriendAddressListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Confirming shows the empty view and loads nothing.
+        // Declining shows the empty view and loads nothing.
         fragment.showEmptyView(true);
     }
 

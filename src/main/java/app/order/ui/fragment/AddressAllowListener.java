@@ -2,11 +2,11 @@ package app.order.ui.fragment;
 
 import android.content.DialogInterface;
 
-class AddressCancelListener implements DialogInterface.OnClickListener {
+class AddressAllowListener implements DialogInterface.OnClickListener {
 
     final FriendAddressListFragment fragment;
 
-    AddressCancelListener(FriendAddressListFragment fragment) {
+    AddressAllowListener(FriendAddressListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -14,7 +14,7 @@ class AddressCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         dialog.dismiss();
-        // Cancelling hides the empty view and loads both lists.
+        // Allowing hides the empty view and loads both lists.
         fragment.showEmptyView(false);
 
         fragment.loadUnAttentionUsers();
