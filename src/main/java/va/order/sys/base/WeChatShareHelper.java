@@ -356,85 +356,85 @@ public class WeChatShareHelper {
 	 * Same scaling as decodeScaledBitmapFromFile but reads by path; arguments are height then
 	 * width, and the assertion requires a non-empty path and positive sizes.
 	 */
-	public Bitmap decodeScaledBitmapFromPath(String paramString, int paramInt1,
-			int paramInt2, boolean paramBoolean)
+	public Bitmap decodeScaledBitmapFromPath(String path, int height,
+			int width, boolean crop)
 	{
-		Assert.assertTrue((paramString != null) && (!paramString.equals("")) && (paramInt1 > 0) && (paramInt2 > 0));
-		Bitmap localBitmap2 = null;
-	    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+		Assert.assertTrue((path != null) && (!path.equals("")) && (height > 0) && (width > 0));
+		Bitmap result = null;
+	    BitmapFactory.Options options = new BitmapFactory.Options();
 	    try
 	    {
-	      double d;
+	      double heightRatio;
 	      int i;
 	      int j;
-	      localOptions.inJustDecodeBounds = true;
-	      localBitmap2 = BitmapFactory.decodeFile(paramString, localOptions);
-	      if (localBitmap2 != null)
-	          localBitmap2.recycle();
-	      d = localOptions.outHeight * 1.0D / paramInt1;
-	      double d2 = localOptions.outWidth * 1.0D / paramInt2;
-	      if (paramBoolean)
-	        localOptions.inSampleSize = (int) (d > d2 ? d2 : d);
+	      options.inJustDecodeBounds = true;
+	      result = BitmapFactory.decodeFile(path, options);
+	      if (result != null)
+	          result.recycle();
+	      heightRatio = options.outHeight * 1.0D / height;
+	      double widthRatio = options.outWidth * 1.0D / width;
+	      if (crop)
+	        options.inSampleSize = (int) (heightRatio > widthRatio ? widthRatio : heightRatio);
 	      else
-	        localOptions.inSampleSize = (int) (d < d2 ? d2 : d);
-	      if (localOptions.inSampleSize <= 1)
-	        localOptions.inSampleSize = 1;
+	        options.inSampleSize = (int) (heightRatio < widthRatio ? widthRatio : heightRatio);
+	      if (options.inSampleSize <= 1)
+	        options.inSampleSize = 1;
 	      while (true)
 	      {
-	    	j = localOptions.outHeight * localOptions.outWidth;
-	        i = localOptions.outHeight;
-	        if (j / localOptions.inSampleSize <= maxPixels) {
+	    	j = options.outHeight * options.outWidth;
+	        i = options.outHeight;
+	        if (j / options.inSampleSize <= maxPixels) {
 	          break;
 	        }
-	        localOptions.inSampleSize = (1 + localOptions.inSampleSize);
+	        options.inSampleSize = (1 + options.inSampleSize);
 	      }
-	      if (paramBoolean){
-	    	  if (d > d2) {
-	    		  i = (int) (1.0D * paramInt2 * localOptions.outHeight / localOptions.outWidth);
-	    		  j = paramInt2;
+	      if (crop){
+	    	  if (heightRatio > widthRatio) {
+	    		  i = (int) (1.0D * width * options.outHeight / options.outWidth);
+	    		  j = width;
 	    	  } else {
-	    		  i = paramInt1;
-	    		  j = (int) (1.0D * paramInt1 * localOptions.outWidth / localOptions.outHeight);   
+	    		  i = height;
+	    		  j = (int) (1.0D * height * options.outWidth / options.outHeight);   
 	    	  }
 	      }else{
-	    	  if (d < d2) {
-	    		  i = (int) (1.0D * paramInt2 * localOptions.outHeight / localOptions.outWidth);
-	    		  j = paramInt2;
+	    	  if (heightRatio < widthRatio) {
+	    		  i = (int) (1.0D * width * options.outHeight / options.outWidth);
+	    		  j = width;
 	    	  } else {
-	    		  i = paramInt1;
-	    		  j = (int) (1.0D * paramInt1 * localOptions.outWidth / localOptions.outHeight);   
+	    		  i = height;
+	    		  j = (int) (1.0D * height * options.outWidth / options.outHeight);   
 	    	  }		    	  
 	      }
-	      localOptions.inJustDecodeBounds = false;
-	      Bitmap localBitmap3 = BitmapFactory.decodeFile(paramString, localOptions);
-	      Bitmap localBitmap4 = null;
+	      options.inJustDecodeBounds = false;
+	      Bitmap decoded = BitmapFactory.decodeFile(path, options);
+	      Bitmap scaled = null;
 	      
-	      if (localBitmap3 == null)
-	          return localBitmap4;
+	      if (decoded == null)
+	          return scaled;
 	      
-	      localBitmap4 = Bitmap.createScaledBitmap(localBitmap3, j, i, true);
-	      if (localBitmap4 != null)
-	        localBitmap3.recycle();
+	      scaled = Bitmap.createScaledBitmap(decoded, j, i, true);
+	      if (scaled != null)
+	        decoded.recycle();
 	      else
-	        localBitmap4 = localBitmap3;
-	      if (paramBoolean)
+	        scaled = decoded;
+	      if (crop)
 	      {
-	        localBitmap2 = Bitmap.createBitmap(localBitmap4, 
-	          localBitmap4.getWidth() - paramInt2 >> 1, 
-	          localBitmap4.getHeight() - paramInt1 >> 1, paramInt2, paramInt1);
-	        if (localBitmap2 == null)
-	          return localBitmap4;
-	        localBitmap4.recycle();
+	        result = Bitmap.createBitmap(scaled, 
+	          scaled.getWidth() - width >> 1, 
+	          scaled.getHeight() - height >> 1, width, height);
+	        if (result == null)
+	          return scaled;
+	        scaled.recycle();
 	      }
 	      else
-	        localBitmap2 = localBitmap4;
+	        result = scaled;
 	      
 	    }
-	    catch (OutOfMemoryError localBitmap)
+	    catch (OutOfMemoryError e)
 	    {
-	      localBitmap2 = null;
+	      result = null;
 	    }
-	    return localBitmap2;
+	    return result;
 	}
 	
 	/**
