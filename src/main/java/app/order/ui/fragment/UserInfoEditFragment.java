@@ -311,8 +311,8 @@ public class UserInfoEditFragment extends BaseFragment implements View.OnClickLi
         // Cleared right after copying so a picked image URL is sent once; later submits (name,
         // sign, city) send an empty image field rather than resending it.
         customerImageUrl = "";
-        // Needs cityInfo to be non-null; it comes from onCreate lookups or from a ShopRefHolder
-        // event, so a failed city lookup makes every submit throw here.
+        // cityInfo comes from the onCreate lookups, which fall back to the nationwide city rather
+        // than null, or from a ShopRefHolder event.
         request.homeCity = cityInfo.cityName;
         request.homeCityID = cityInfo.cityID;
         request.mobilePhoneNumber = VAAppAplication.mCacheData.getPhone();
