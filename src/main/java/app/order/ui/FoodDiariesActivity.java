@@ -53,13 +53,13 @@ public class FoodDiariesActivity<ScorllView> extends BaseActivity implements Vie
 
 	WebView webView;
 
-	private static final int JAVASCRIPT_HANDLE = 1;
+	static final int JAVASCRIPT_HANDLE = 1;
 
-	private static final int SHARE_HANDLE_SHOW = 2;
+	static final int SHARE_HANDLE_SHOW = 2;
 
-	private static final int SHARE_HANDLE_HANDLE = 3;
+	static final int SHARE_HANDLE_HANDLE = 3;
 
-	private static final int CHECK_HEIGHT = 4;
+	static final int CHECK_HEIGHT = 4;
 
 	private VAClientShareFoodDiaryDish foodDiaryDish;
 

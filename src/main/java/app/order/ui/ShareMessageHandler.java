@@ -23,26 +23,26 @@ class ShareMessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == 1) {
-			// obj must be non-null for code 1, or toString throws.
+		if (msg.what == FoodDiariesActivity.JAVASCRIPT_HANDLE) {
+			// obj must be non-null for JAVASCRIPT_HANDLE, or toString throws.
 			String slinkUrl = msg.obj.toString();
 			activity.invokeShareByJS(slinkUrl);
 			// Records which share target was used, after the JS share call has been made.
 			VAAppAplication.sharedFalg = activity.sharedId;
-		} else if (msg.what == 2) {
+		} else if (msg.what == FoodDiariesActivity.SHARE_HANDLE_SHOW) {
 			Animation alphaAnimation = new AlphaAnimation(0, 1);
 			alphaAnimation.setDuration(500);
 			activity.shareLinearLayout.startAnimation(alphaAnimation);
 			// Visibility is set after the animation starts, so the fade still plays on a view that
 			// ends up shown.
 			activity.shareLinearLayout.setVisibility(View.VISIBLE);
-		} else if (msg.what == 3) {
+		} else if (msg.what == FoodDiariesActivity.SHARE_HANDLE_HANDLE) {
 			Animation alphaAnimation2 = new AlphaAnimation(1, 0);
 			alphaAnimation2.setDuration(500);
 			activity.shareLinearLayout.startAnimation(alphaAnimation2);
 			// Set GONE after starting the fade-out; the view leaves layout right away.
 			activity.shareLinearLayout.setVisibility(View.GONE);
-		} else if (msg.what == 4) {
+		} else if (msg.what == FoodDiariesActivity.CHECK_HEIGHT) {
 			activity.checkHeight();
 		}
 	}

@@ -46,10 +46,10 @@ class SharePanelTouchListener implements View.OnTouchListener {
 				// The swipe threshold is 30 px in either direction.
 				if (Math.abs(upY - downY) > 30) {
 					if (activity.shareLinearLayout.getVisibility() == View.VISIBLE) {
-						activity.mhandler.sendEmptyMessage(3);
+						activity.mhandler.sendEmptyMessage(FoodDiariesActivity.SHARE_HANDLE_HANDLE);
 					} else if (activity.shareLinearLayout.getVisibility() == View.GONE) {
 						// Shows the panel again one second after the swipe ends.
-						activity.mhandler.sendEmptyMessageDelayed(2, 1000);
+						activity.mhandler.sendEmptyMessageDelayed(FoodDiariesActivity.SHARE_HANDLE_SHOW, 1000);
 					}
 				}
 			}
@@ -58,7 +58,7 @@ class SharePanelTouchListener implements View.OnTouchListener {
 			// Hides the panel during the drag, without waiting for the finger to lift.
 			if (Math.abs(event.getY() - downY) > 30) {
 				if (activity.shareLinearLayout.getVisibility() == View.VISIBLE) {
-					activity.mhandler.sendEmptyMessage(3);
+					activity.mhandler.sendEmptyMessage(FoodDiariesActivity.SHARE_HANDLE_HANDLE);
 				}
 			}
 			break;
