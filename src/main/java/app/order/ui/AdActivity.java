@@ -1,9 +1,7 @@
 package app.order.ui;
 
-import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -42,6 +40,7 @@ import va.dish.sys.R;
 import va.dish.sys.VAAppAplication;
 import va.dish.utility.JsonParse;
 import app.order.base.activity.BaseActivity;
+import app.order.base.activity.LocationPromptListener;
 import va.order.sys.base.WeChatShareHelper;
 import va.order.util.AppLogger;
 
@@ -206,24 +205,9 @@ public class AdActivity extends BaseActivity implements OnClickListener{
 
         // config the webview about Geolocation
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String origin,
-                final GeolocationPermissions.Callback callback) {
-            new AlertDialog.Builder(AdActivity.this)
-                    .setMessage(origin + " 请求获取您的位置信息")
-                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, true, false);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            callback.invoke(origin, false, false);
-                        }
-                    })
-                    .setCancelable(false)
-                    .show();
+        public void onGeolocationPermissionsShowPrompt(String origin,
+                GeolocationPermissions.Callback callback) {
+            LocationPromptListener.ask(AdActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }

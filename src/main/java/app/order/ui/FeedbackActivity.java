@@ -1,8 +1,6 @@
 package app.order.ui;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.GeolocationPermissions;
@@ -18,6 +16,7 @@ import va.dish.utility.JsonParse;
 import va.dish.utility.http.VolleyClient;
 import va.order.util.AppLogger;
 import app.order.base.activity.BaseActivity;
+import app.order.base.activity.LocationPromptListener;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -102,24 +101,9 @@ public class FeedbackActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onGeolocationPermissionsShowPrompt(final String origin,
-				final GeolocationPermissions.Callback callback) {
-			new AlertDialog.Builder(FeedbackActivity.this)
-					.setMessage(origin + " 请求获取您的位置信息")
-					.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							callback.invoke(origin, true, false);
-						}
-					})
-					.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface dialog, int which) {
-							callback.invoke(origin, false, false);
-						}
-					})
-					.setCancelable(false)
-					.show();
+		public void onGeolocationPermissionsShowPrompt(String origin,
+				GeolocationPermissions.Callback callback) {
+			LocationPromptListener.ask(FeedbackActivity.this, origin, callback);
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 	}

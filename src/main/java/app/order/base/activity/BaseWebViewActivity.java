@@ -1,7 +1,5 @@
 package app.order.base.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -62,26 +60,7 @@ public abstract class BaseWebViewActivity extends BaseActivity{
 		  @Override
 		public void onGeolocationPermissionsShowPrompt(String origin,
 		    	            android.webkit.GeolocationPermissions.Callback callback) {
-		    	         final String requestOrigin = origin;
-		    	         final GeolocationPermissions.Callback requestCallback = callback;
-		    	         new AlertDialog.Builder(BaseWebViewActivity.this)
-		    	             .setMessage(origin)
-		    	             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-		    	                 public void onClick(DialogInterface dialog, int which) {
-		    	                     requestCallback.invoke(requestOrigin, true, false);
-		    	                 }
-		    	             })
-		    	             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
-		    	                 public void onClick(DialogInterface dialog, int which) {
-		    	                     requestCallback.invoke(requestOrigin, false, false);
-		    	                 }
-		    	             })
-		    	             .setOnCancelListener(new DialogInterface.OnCancelListener() {
-		    	                 public void onCancel(DialogInterface dialog) {
-		    	                     requestCallback.invoke(requestOrigin, false, false);
-		    	                 }
-		    	             })
-		    	             .show();
+		    	         LocationPromptListener.ask(BaseWebViewActivity.this, origin, callback);
 		    	          super.onGeolocationPermissionsShowPrompt(origin, callback);
 		    }
 	}
