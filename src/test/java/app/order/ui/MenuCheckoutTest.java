@@ -331,10 +331,8 @@ public class MenuCheckoutTest {
         assertEquals(begin.minusMinutes(5).format(HMS), china.format(alarms.peekNextScheduledAlarm().triggerAtTime));
     }
 
-    @Test
-    public void anOfferNotYetBegunAtCheckoutOffersItsReminderAndPayingAgainSendsTheSameOrder() throws Exception {
-        user.put("money19dianRemained", 20);
-        LocalTime begin = offerBeginsInAnHour();
+    /** Orders at 小南国 and pays with the later offer (午市充200元送30元) by 支付宝, until the menu offers its reminder. */
+    private void chooseTheLaterOfferAtCheckout() throws InterruptedException {
         storeToken();
         openMenu();
         orderAndPay();
@@ -344,6 +342,13 @@ public class MenuCheckoutTest {
         phone.tap("支付宝");
         // the offer has not begun: the server answers -2163, and the menu offers a reminder
         waitFor(() -> phone.top() == shop && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anOfferNotYetBegunAtCheckoutOffersItsReminderAndPayingAgainSendsTheSameOrder() throws Exception {
+        user.put("money19dianRemained", 20);
+        LocalTime begin = offerBeginsInAnHour();
+        chooseTheLaterOfferAtCheckout();
         remindMe(begin);
 
         pay();
@@ -359,14 +364,7 @@ public class MenuCheckoutTest {
         user.put("money19dianRemained", 20);
         LocalTime begin = offerBeginsInAnHour();
         ((ObjectNode) server.seed.path("rechargeActivities").get(1)).put("beginTime", begin.format(DateTimeFormatter.ofPattern("HH:mm")));
-        storeToken();
-        openMenu();
-        orderAndPay();
-        assertNotNull(phone.runUntil(RechargeSelectActivity.class, 20));
-        phone.tap("午市充200元送30元");
-        assertNotNull(phone.runUntil(PayModeActivity.class, 10));
-        phone.tap("支付宝");
-        waitFor(() -> phone.top() == shop && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        chooseTheLaterOfferAtCheckout();
         ShadowDialog.getLatestDialog().findViewById(R.id.miss_recharge_yes_btn).performClick();
         Application app = RuntimeEnvironment.getApplication();
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
