@@ -293,7 +293,8 @@ public class MainTabController {
 
         currentIndex = index;
 
-        // The last tab requires login; when logged out it falls back to the first tab.
+        // The last tab item is the camera, which no fragment index reaches, so this fallback to
+        // the first tab does not hide 我的 when logged out: that tab asks for the login itself.
         if (index == tabItems.size() - 1 && !VAAppAplication.isLogin()) {
             currentIndex = 0;
         }
