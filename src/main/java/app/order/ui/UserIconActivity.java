@@ -86,7 +86,6 @@ public class UserIconActivity extends BaseActivity
      */
     private void saveCroppedResult(Intent data)
     {
-        final Bundle extras = data.getExtras();
         if (cropUri != null)
         {
             Intent intent = new Intent();
