@@ -1,5 +1,6 @@
 package app.order.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -505,9 +506,17 @@ public class AdActivity extends BaseActivity implements OnClickListener{
                             Log.e("url", recomandTopic.value);
                             if (!TextUtils.isEmpty(recomandTopic.value) && webView != null) {
                                 String target = recomandTopic.value;
-                                if (isSameHostAsStart(target))
-                                    target = target.replace("{0}", VAAppAplication.mCacheData.getPhone());
-                                webView.loadUrl(target);
+                                if (isSameHostAsStart(target)) {
+                                    final String page = target.replace("{0}", VAAppAplication.mCacheData.getPhone());
+                                    webView.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            webView.loadUrl(page);
+                                        }
+                                    });
+                                } else {
+                                    openOutside(target);
+                                }
                             }
                             break;
                         default:
@@ -518,7 +527,16 @@ public class AdActivity extends BaseActivity implements OnClickListener{
             }
         }
     }
-    private boolean isSameHostAsStart(String url) {
+    /** Another host's page opens outside the app, away from the view that carries the bridge. */
+    void openOutside(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            AppLogger.logWarn("no activity for " + url);
+        }
+    }
+
+    boolean isSameHostAsStart(String url) {
         String start = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(start)) return false;
         String host = Uri.parse(start).getHost();

@@ -4,8 +4,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Web client of the ad page: links open in the same view, and a loaded page takes the loading hint
- * away.
+ * Web client of the ad page: links to the start page's host open in the same view, others outside
+ * the app, and a loaded page takes the loading hint away.
  */
 class AdWebViewClient extends WebViewClient {
 	final AdActivity activity;
@@ -16,7 +16,11 @@ class AdWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
+		if (activity.isSameHostAsStart(url)) {
+			view.loadUrl(url);
+		} else {
+			activity.openOutside(url);
+		}
 		return true;
 	}
 

@@ -1,6 +1,7 @@
 package app.order.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,25 @@ public class AdActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("小编没有检测到您的微信工具，先去安装吧！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.share_ll).getVisibility());
+    }
+
+    @Test
+    public void aLinkOrAScriptToAnotherHostOpensOutsideTheApp() {
+        AdActivity activity = Robolectric.buildActivity(AdActivity.class, new Intent(VAAppAplication.getInstance(), AdActivity.class)
+                .putExtra("url", "http://pages.example/ad")).setup().get();
+        WebView page = (WebView) activity.findViewById(R.id.webview);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "http://pages.example/next"));
+        assertEquals("http://pages.example/next", shadowOf(page).getLastLoadedUrl());
+
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(page, "http://other.example/x"));
+        activity.getRecomandTopicsValue("{\"type\":\"15\",\"value\":\"http://other.example/y\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String url : new String[] {"http://other.example/y", "http://other.example/x"}) {
+            Intent outside = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, outside.getAction());
+            assertEquals(url, outside.getDataString());
+        }
+        assertEquals("http://pages.example/next", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
