@@ -128,6 +128,8 @@ public class RegInfoEditFragment extends BaseFragment implements View.OnClickLis
         switch (result.taskType) {
             case 99:
                 if (result.result == Results.Success) {
+                    // The chosen avatar is sent with each submit until one succeeds.
+                    customerImage="";
                     finish(BaseActivity.AnimDirection.Right);
                 }
                 break;
@@ -234,9 +236,6 @@ public class RegInfoEditFragment extends BaseFragment implements View.OnClickLis
             request.userName = nameEdit.getText().toString().trim();
             request.customerSex = sex;
             request.customerImage=customerImage;
-            // The WeChat avatar is used for a single submit only. Later submits send an empty
-            // image unless a new profile event arrives.
-            customerImage="";
             if (city != null){
                 request.homeCity=city.cityName;
                 request.homeCityID=city.cityID;
