@@ -6,8 +6,8 @@ import android.util.Log;
 import va.order.util.FileDownloader2;
 
 /**
- * Passes download progress (what=1, arg1=percent) and a verified finish (what=0) to the activity's
- * uiHandler.
+ * Passes download progress (what=1, arg1=percent), a verified finish (what=0) and a file that is no
+ * package (what=-1) to the activity's uiHandler.
  */
 class AboutUsDownloadListener
     implements FileDownloader2.DownloadListener
@@ -28,12 +28,16 @@ class AboutUsDownloadListener
     {
         Log.d("downloaded", "destFile.getPath()   -------" + activity.apkFile.getPath());
         // The finish message is sent only if the file exists and passes isValidApkFile; otherwise
-        // nothing is sent.
+        // the download counts as failed.
         if(activity.apkFile.exists() && activity.apkFile.isFile() && activity.isValidApkFile(activity.apkFile.getAbsolutePath()))
         {
             Message msg = activity.uiHandler.obtainMessage();
             msg.what = 0;
             activity.uiHandler.sendMessage(msg);
+        }
+        else
+        {
+            activity.uiHandler.sendEmptyMessage(-1);
         }
     }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.DishServer;
 import stubs.server.Phone;
@@ -127,5 +128,8 @@ public class AboutUsActivityTest {
         byte[] served = server.files.get("download/dish-latest.apk");
         phone.runUntil(() -> apk.length() >= served.length, 20);
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+        // the served file is no package: the download counts as failed and its dialog closes
+        assertTrue(phone.runUntil(() -> offer() == null, 10));
+        assertEquals(phone.top().getString(R.string.app_upgrade_download_fail), ShadowToast.getTextOfLatestToast());
     }
 }
