@@ -63,7 +63,12 @@ public class ShopAdFragment extends BaseWebViewFragment {
             int count = Integer.valueOf(recomandTopics.value);
             new Handler(Looper.getMainLooper()).post(new PageLoadRunnable(this, count));
         } else if (recomandTopics.type.equals("continueOrder")) {
-            mPresenterImpl.showMenuPager();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    mPresenterImpl.showMenuPager();
+                }
+            });
         }
 
     }
