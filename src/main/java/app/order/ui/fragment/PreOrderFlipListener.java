@@ -3,7 +3,7 @@ package app.order.ui.fragment;
 import app.order.ui.uikit.FlipLayout;
 
 /**
- * After a flip ends in the unflipped state, a follow-up task runs 1500 ms later.
+ * After a flip to the back ends, a follow-up task runs 1500 ms later.
  */
 class PreOrderFlipListener implements FlipLayout.FlipListener {
 	final PreOrderDetailFragment fragment;
@@ -22,7 +22,7 @@ class PreOrderFlipListener implements FlipLayout.FlipListener {
 
 	@Override
 	public void onFlipEnd(FlipLayout fl) {
-		if (!fragment.flipLayout.isFlipped()) {
+		if (fragment.flipLayout.isFlipped()) {
 			fragment.mainHandler.postDelayed(new PreOrderDelayedTask(
 							this), 1500);
 		}

@@ -84,11 +84,11 @@ public class FlipLayout extends InterceptorFrameLayout implements Animation.Anim
         if (showingSecond) {
             frontView.setVisibility(View.VISIBLE);
             backView.setVisibility(View.GONE);
-            flipped = true;
+            flipped = false;
         } else {
             frontView.setVisibility(View.GONE);
             backView.setVisibility(View.VISIBLE);
-            flipped = false;
+            flipped = true;
         }
 
         if (flipListener != null)
@@ -103,6 +103,7 @@ public class FlipLayout extends InterceptorFrameLayout implements Animation.Anim
 
     public void resetLayout() {
         this.showingSecond = false;
+        this.flipped = false;
         this.reverseDirection = false;
         // Throws if called before inflation finishes, because the child views are still null then.
         frontView.setVisibility(View.VISIBLE);
