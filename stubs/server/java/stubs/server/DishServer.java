@@ -90,6 +90,11 @@ public class DishServer {
 		http.stop(0);
 	}
 
+	/** The handler of a message type, or null. */
+	public Handler message(int type) {
+		return messages.get(type);
+	}
+
 	public void message(int type, Handler handler) {
 		messages.put(type, handler);
 	}

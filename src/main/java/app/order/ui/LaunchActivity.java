@@ -96,6 +96,8 @@ public class LaunchActivity extends BaseActivity implements VAResponseListener, 
 
     private int cookieRetryCount = 0;
 
+    private int registerRetryCount = 0;
+
     private int pushTokenRetryCount = 0;
 
     private void loadImageUrls() {
@@ -461,6 +463,10 @@ public class LaunchActivity extends BaseActivity implements VAResponseListener, 
                         ensureSession();
                     } else {
                         Log.e("TaskType.TS_GET_COOKIE", "msg.mResult:" + msg.mResult);
+                        registerRetryCount++;
+                        if (registerRetryCount <= 3) {
+                            registerClient();
+                        }
                     }
                     break;
                 case 4:

@@ -94,6 +94,21 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void aRegistrationThatFailsIsAskedAgain() throws Exception {
+        DishServer.Handler register = server.message(1011);
+        server.message(1011, (request, reply) -> {
+            server.message(1011, register);
+            return 0;
+        });
+        storeToken("");
+
+        phone.tapIcon();
+        assertNotNull(phone.runUntil(MainContentTabActivity.class, 20));
+        assertEquals(seededUsers + 1, server.users.size());
+        assertEquals(server.users.get(seededUsers).path("cookie").getTextValue(), VAAppAplication.mCacheData.getCookie());
+    }
+
+    @Test
     public void unknownStoredTokenRegistersAgain() throws Exception {
         storeToken("gone");
 
