@@ -78,6 +78,7 @@ import app.order.ui.AwardShowActivity;
 import app.order.ui.FoodDiariesActivity;
 import app.order.ui.InvoicedActivity;
 import app.order.ui.OrderDetailCouponSharedActivity;
+import app.order.ui.PreOrderDetailActivityNew;
 import app.order.ui.RefundActivity;
 import app.order.ui.ShopActivity;
 import app.order.ui.uikit.ToastUtil;
@@ -1541,7 +1542,7 @@ public class PreOrderDetailFragmentOld extends BaseFragment implements View.OnCl
     }
 
     public void reopenPage() {
-        Intent intent = new Intent(mActivity, PreOrderDetailFragmentOld.class);
+        Intent intent = new Intent(mActivity, PreOrderDetailActivityNew.class);
         intent.putExtra("preorderId", preorderId);
         intent.putExtra("position_my", mActivity.getIntent().getIntExtra("position", 0));
         startActivity(intent);
