@@ -5,4 +5,10 @@ package va.dish.procimg;
  */
 public class WeChatResponseModel {
 	public String AppId;
+	public String PartnerId;
+	public String PrepayId;
+	public String NonceStr;
+	public String TimeStamp;
+	public String Package;
+	public String Sign;
 }

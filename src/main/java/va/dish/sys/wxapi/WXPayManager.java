@@ -40,10 +40,16 @@ public class WXPayManager {
 		api.sendReq(req);
 	}
 
-	public void sendPayReq(WeChatResponseModel pay, String sign) {
+	public void sendPayReq(WeChatResponseModel pay, String orderId) {
 		PayReq req = new PayReq();
 		req.appId = pay.AppId;
-		req.sign = sign;
+		req.partnerId = pay.PartnerId;
+		req.prepayId = pay.PrepayId;
+		req.nonceStr = pay.NonceStr;
+		req.timeStamp = pay.TimeStamp;
+		req.packageValue = pay.Package;
+		req.sign = pay.Sign;
+		req.extData = orderId;
 		api.registerApp(appId);
 		api.sendReq(req);
 	}
