@@ -26,6 +26,7 @@ public class HintViewFramelayout extends FrameLayout {
     RecyclerView recyclerView;
     private View loadingView;
     private View emptyView;
+    private View shownLayout;
     private ImageView emptyImage;
     private TextView emptyText;
     private TextView emptyButton;
@@ -55,11 +56,13 @@ public class HintViewFramelayout extends FrameLayout {
     }
 
     public void showLoading() {
+        removeView(shownLayout);
         emptyView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
     }
 
     public void hide() {
+        removeView(shownLayout);
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
     }
@@ -70,6 +73,7 @@ public class HintViewFramelayout extends FrameLayout {
 
     /** Shows the empty/error state; a tap on it calls the retry listener. */
     public void showEmpty(View.OnClickListener retryListener) {
+        removeView(shownLayout);
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setOnClickListener(retryListener);
@@ -78,9 +82,9 @@ public class HintViewFramelayout extends FrameLayout {
     /** Shows the given layout over the content instead of loading or empty; a tap on it calls the listener. */
     public void showLayout(int layoutId, View.OnClickListener listener) {
         hide();
-        View layout = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
-        layout.setOnClickListener(listener);
-        addView(layout);
+        shownLayout = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
+        shownLayout.setOnClickListener(listener);
+        addView(shownLayout);
     }
 
     public void setOnRetryListener(View.OnClickListener retryListener) {
